@@ -1,0 +1,7 @@
+package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes;
+
+/**
+ * Declares no fields or methods; it is only a named class.
+ */
+public class DataBindingTriggerClass {
+}
