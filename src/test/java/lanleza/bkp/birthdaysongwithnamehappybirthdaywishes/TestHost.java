@@ -1,0 +1,38 @@
+package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared test helper: the server stand-in (stubs/server) and waiting for work on background threads. */
+public final class TestHost {
+    private TestHost() {}
+
+    /** Starts the server stand-in once per JVM (https 127.0.0.1:443, http :80; the *.example hosts point there). */
+    public static void startServer() {
+        try {
+            StubServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("server stand-in did not start", e);
+        }
+    }
+
+    /** Runs the main looper and sleeps until the condition holds (AsyncTask, OkHttp, downloads); fails after 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
