@@ -150,7 +150,6 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
 
             } else {
                 copyFile(src, dst);
-                openFile(dst);
             }
         } catch (Exception e) {
             e.printStackTrace();
