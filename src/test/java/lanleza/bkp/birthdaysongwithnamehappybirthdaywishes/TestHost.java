@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -21,11 +22,12 @@ public final class TestHost {
         }
     }
 
-    /** Runs the main looper and sleeps until the condition holds (AsyncTask, OkHttp, downloads); fails after 10 s. */
+    /** Runs the main looper until the condition holds (AsyncTask, OkHttp, downloads finishing on other threads),
+     *  the looper's clock moving on with real time (so delayed posts run); fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
             try {
