@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -36,6 +37,7 @@ public class LANLEZA_CreateTextActivityTest {
         picker.getWindow().getDecorView().findViewsWithText(swatches, "#0000FF", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         swatches.get(0).performClick();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         ((SeekBar) activity.findViewById(R.id.sb_text_size)).setProgress(30);
         ((SeekBar) activity.findViewById(R.id.sb_letter_space)).setProgress(25);
