@@ -20,11 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaySongActivityTest {
@@ -32,20 +30,21 @@ public class PlaySongActivityTest {
     @Test
     public void playsPausesSeeksSharesAndDeletes() throws Exception {
         File song = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Ravi.mp3");
-        new FileOutputStream(song).close();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Files.copy(new File(System.getProperty("stubserver.dir"), "data/songs/Ravi.mp3").toPath(), song.toPath());
         LANLEZA_PlaySongActivity a = Robolectric.buildActivity(LANLEZA_PlaySongActivity2.class,
                 new Intent().putExtra("songUrl", song.getAbsolutePath()).putExtra("online", true)).setup().get();
 
         assertEquals("Ravi.mp3", ((TextView) a.findViewById(R.id.tv_song_name)).getText().toString());
         SeekBar sb = a.findViewById(R.id.sb);
-        assertEquals(5000, sb.getMax());
+        int half = a.mediaPlayer.getDuration() / 2;
+        assertTrue(half > 0);
+        assertEquals(2 * half, sb.getMax(), 1);
         assertTrue(a.mediaPlayer.isPlaying());
         a.findViewById(R.id.btn_play_pause).performClick();
         assertFalse(a.mediaPlayer.isPlaying());
-        shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, 2000, true);
+        shadowOf(sb).getOnSeekBarChangeListener().onProgressChanged(sb, half, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2000, a.mediaPlayer.getCurrentPosition());
+        assertEquals(half, a.mediaPlayer.getCurrentPosition());
         a.findViewById(R.id.btn_play_pause).performClick();
         assertTrue(a.mediaPlayer.isPlaying());
 
