@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.MyApplication;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.R;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.LANLEZA_SplashScreenActivity;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.util.LANLEZA_HelperResizer;
@@ -95,11 +94,8 @@ public class LANLEZA_PlaySongActivity extends AppCompatActivity {
             if (mediaPlayer.isPlaying()) pause();
             else play();
         });
-        findViewById(R.id.iv_share).setOnClickListener(v -> {
-            // Leaving for the share sheet is an in-app reason: no app-open ad on return.
-            MyApplication.needToShow = true;
-            LANLEZA_Utils.shareFile(file, this, LANLEZA_Utils.AUDIO_MIME_TYPE, "Share Song");
-        });
+        findViewById(R.id.iv_share).setOnClickListener(v ->
+                LANLEZA_Utils.shareFile(file, this, LANLEZA_Utils.AUDIO_MIME_TYPE, "Share Song"));
         findViewById(R.id.iv_delete).setOnClickListener(v ->
                 LANLEZA_Utils.showCustomAlertDialog(this, null, "Do you want to delete this song?", "Delete", (dialog, which) -> {
                     pause();
