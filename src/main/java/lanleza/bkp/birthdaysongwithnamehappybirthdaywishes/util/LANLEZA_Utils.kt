@@ -298,7 +298,8 @@ object LANLEZA_Utils {
 
     @JvmStatic
     fun getBirthDaySongWithNameStorageStringPath(context: Context): String {
-        return getAppStorageStringPath(context) + File.separator + "Birthday Songs With Name" + File.separator
+        // The folder downloadFile saves the songs for a name into.
+        return context.getExternalFilesDir(APP_PUBLIC_DIR)!!.absolutePath + File.separator
     }
 
     @JvmStatic
