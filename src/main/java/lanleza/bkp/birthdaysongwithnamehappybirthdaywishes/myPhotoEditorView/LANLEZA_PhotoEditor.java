@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +22,9 @@ import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.R;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Editor engine over a LANLEZA_PhotoEditorView. Every added view (text, image) goes through
@@ -49,6 +53,7 @@ public class LANLEZA_PhotoEditor {
         inflater = LayoutInflater.from(builder.context);
         isTextPinchScalable = builder.isTextPinchScalable;
         defaultTextTypeface = builder.textTypeface;
+        parentView.getBrushDrawingView().strokeListener = stroke -> record(new StrokeAction(stroke));
     }
 
     public void setOnPhotoEditorListener(LANLEZA_OnPhotoEditorListener listener) {
@@ -145,6 +150,7 @@ public class LANLEZA_PhotoEditor {
         parentView.addView(root, params);
         addedViews.add(root);
         select(root);
+        record(new ViewAction(root, type, true));
         if (listener != null) listener.onAddViewListener(type, addedViews.size());
     }
 
@@ -152,6 +158,7 @@ public class LANLEZA_PhotoEditor {
     private void removeViewFromParent(View root, LANLEZA_ViewType type) {
         if (!addedViews.remove(root)) return;
         parentView.removeView(root);
+        record(new ViewAction(root, type, false));
         if (listener != null) listener.onRemoveViewListener(type, addedViews.size());
     }
 
@@ -234,6 +241,154 @@ public class LANLEZA_PhotoEditor {
             float[] v = {event.getX(1) - event.getX(0), event.getY(1) - event.getY(0)};
             view.getMatrix().mapVectors(v);
             return v;
+        }
+    }
+
+    // Brush, eraser, emoji, filters and undo/redo. Every change (a view added or removed, a stroke,
+    // a filter) is one Action; undo takes back the last one, redo replays the last undone one.
+
+    private interface Action {
+        void undo();
+
+        void redo();
+    }
+
+    private final List<Action> undoActions = new ArrayList<>();
+    private final List<Action> redoActions = new ArrayList<>();
+    /** Each filtered bitmap shown, mapped to the unfiltered bitmap it was made from. */
+    private final Map<Bitmap, Bitmap> filterSources = new IdentityHashMap<>();
+
+    private void record(Action action) {
+        undoActions.add(action);
+        redoActions.clear();
+    }
+
+    /** Takes back the last change; false when there is none. */
+    public boolean undo() {
+        if (undoActions.isEmpty()) return false;
+        Action action = undoActions.remove(undoActions.size() - 1);
+        action.undo();
+        redoActions.add(action);
+        return true;
+    }
+
+    /** Restores the last undone change; false when there is none. */
+    public boolean redo() {
+        if (redoActions.isEmpty()) return false;
+        Action action = redoActions.remove(redoActions.size() - 1);
+        action.redo();
+        undoActions.add(action);
+        return true;
+    }
+
+    /** On: touches on the photo draw strokes with the current brush. */
+    public void setBrushDrawingMode(boolean brushDrawingMode) {
+        parentView.getBrushDrawingView().setDrawingEnabled(brushDrawingMode);
+    }
+
+    /** Stroke width in px; leaves eraser mode. */
+    public void setBrushSize(float size) {
+        parentView.getBrushDrawingView().setBrushSize(size);
+    }
+
+    /** Stroke opacity, 0 to 255; leaves eraser mode. */
+    public void setOpacity(int opacity) {
+        parentView.getBrushDrawingView().setOpacity(opacity);
+    }
+
+    /** Stroke colour; leaves eraser mode. */
+    public void setBrushColor(int color) {
+        parentView.getBrushDrawingView().setColor(color);
+    }
+
+    /** Touches on the photo now erase what the brush drew. */
+    public void brushEraser() {
+        parentView.getBrushDrawingView().setEraser();
+    }
+
+    /** Adds an emoji as a movable, scalable text. */
+    public void addEmoji(String emoji) {
+        View root = inflate(R.layout.lanleza_view_photo_editor_text);
+        TextView textView = root.findViewById(R.id.tvPhotoEditorText);
+        if (defaultTextTypeface != null) textView.setTypeface(defaultTextTypeface);
+        textView.setText(emoji);
+        textView.setTextSize(56);
+        addViewToParent(root, LANLEZA_ViewType.EMOJI, true);
+    }
+
+    /** Shows the photo through the filter; filters do not stack, each applies to the unfiltered photo. */
+    public void setFilterEffect(LANLEZA_PhotoFilter filter) {
+        ImageView source = parentView.getSource();
+        Drawable drawable = source.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) return;
+        Bitmap shown = ((BitmapDrawable) drawable).getBitmap();
+        Bitmap original = filterSources.containsKey(shown) ? filterSources.get(shown) : shown;
+        Bitmap filtered = filter.apply(original);
+        if (filtered == shown) return;
+        if (filtered != original) filterSources.put(filtered, original);
+        source.setImageBitmap(filtered);
+        record(new Action() {
+            @Override
+            public void undo() {
+                source.setImageBitmap(shown);
+            }
+
+            @Override
+            public void redo() {
+                source.setImageBitmap(filtered);
+            }
+        });
+    }
+
+    private class StrokeAction implements Action {
+        private final LANLEZA_BrushDrawingView.Stroke stroke;
+
+        StrokeAction(LANLEZA_BrushDrawingView.Stroke stroke) {
+            this.stroke = stroke;
+        }
+
+        @Override
+        public void undo() {
+            parentView.getBrushDrawingView().removeStroke(stroke);
+        }
+
+        @Override
+        public void redo() {
+            parentView.getBrushDrawingView().addStroke(stroke);
+        }
+    }
+
+    /** A view added (or removed with its close icon): undo reverses that, redo repeats it. */
+    private class ViewAction implements Action {
+        private final View root;
+        private final LANLEZA_ViewType type;
+        private final boolean added;
+
+        ViewAction(View root, LANLEZA_ViewType type, boolean added) {
+            this.root = root;
+            this.type = type;
+            this.added = added;
+        }
+
+        @Override
+        public void undo() {
+            setShown(!added);
+        }
+
+        @Override
+        public void redo() {
+            setShown(added);
+        }
+
+        private void setShown(boolean shown) {
+            if (shown && !addedViews.contains(root)) {
+                parentView.addView(root);
+                addedViews.add(root);
+                if (listener != null) listener.onAddViewListener(type, addedViews.size());
+            } else if (!shown && addedViews.remove(root)) {
+                parentView.removeView(root);
+                if (listener != null) listener.onRemoveViewListener(type, addedViews.size());
+            }
         }
     }
 

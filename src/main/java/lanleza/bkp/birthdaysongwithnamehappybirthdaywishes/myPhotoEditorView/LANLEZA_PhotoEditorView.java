@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
  */
 public class LANLEZA_PhotoEditorView extends RelativeLayout {
     private final ImageView source;
+    private final LANLEZA_BrushDrawingView brushDrawingView;
 
     public LANLEZA_PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,9 +23,18 @@ public class LANLEZA_PhotoEditorView extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT, TRUE);
         addView(source, params);
+        // The drawing layer covers exactly the photo, above it and below every added view.
+        brushDrawingView = new LANLEZA_BrushDrawingView(context);
+        LayoutParams brushParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        for (int rule : new int[]{ALIGN_LEFT, ALIGN_TOP, ALIGN_RIGHT, ALIGN_BOTTOM}) brushParams.addRule(rule, source.getId());
+        addView(brushDrawingView, brushParams);
     }
 
     public ImageView getSource() {
         return source;
+    }
+
+    LANLEZA_BrushDrawingView getBrushDrawingView() {
+        return brushDrawingView;
     }
 }

@@ -3,5 +3,6 @@ package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.myPhotoEditorView;
 /** Kind of view the editor added, reported to LANLEZA_OnPhotoEditorListener. */
 public enum LANLEZA_ViewType {
     TEXT,
-    IMAGE
+    IMAGE,
+    EMOJI
 }
