@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.util.function.BooleanSupplier;
 
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.R;
+import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.TestHost;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.TestMicrophone;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.customAudioViews.LANLEZA_SoundFile;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.util.LANLEZA_Utils;
@@ -71,7 +71,7 @@ public class LANLEZA_RecordVoiceActivityTest {
     private void record(int ms) {
         TestMicrophone.feed(TestMicrophone.tone(ms, 44100));
         activity.findViewById(R.id.txtAudioRecord).performClick();
-        waitUntil(TestMicrophone::allRead);
+        TestHost.waitUntil(TestMicrophone::allRead);
         activity.findViewById(R.id.txtAudioRecord).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -87,7 +87,7 @@ public class LANLEZA_RecordVoiceActivityTest {
     /** Done: returns RESULT_OK with the saved MP3 among the recorded voices; its decoded length. */
     private long savedDurationMs() throws Exception {
         activity.findViewById(R.id.txtAudioDone).performClick();
-        waitUntil(activity::isFinishing);
+        TestHost.waitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         File file = new File(shadowOf(activity).getResultIntent().getStringExtra("INTENT_AUDIO_FILE"));
         assertEquals(new File(LANLEZA_Utils.getBirthDaySongForRecordedVoicesStorageStringPath(activity)), file.getParentFile().getAbsoluteFile());
@@ -99,18 +99,5 @@ public class LANLEZA_RecordVoiceActivityTest {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
