@@ -23,8 +23,9 @@ import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.R;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.TestHost;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.photoEditor.LANLEZA_EditImageActivity;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.myImageCropperView.LANLEZA_CropImageActivity;
+import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.myPhotoEditorView.LANLEZA_PhotoEditorView;
 
-/** Shared steps of the photo flows: the picked photo, the real crop screen, the editor's result, the mask screen. */
+/** Shared steps of the photo flows: the picked photo, the real crop screen, the real editor, the mask screen. */
 public final class LANLEZA_PhotoFlow {
     private LANLEZA_PhotoFlow() {}
 
@@ -45,19 +46,29 @@ public final class LANLEZA_PhotoFlow {
         return started;
     }
 
-    /** After the list's pick request: a photo is picked, cropped for real and edited (the editor returns "uri" = edited);
-     *  returns the mask screen's intent, started with maskRequest. */
-    public static Intent pickCropEdit(Activity list, int maskRequest, File photo, File edited) {
+    /** After the list's pick request: the photo is picked, cropped and edited on the real screens; returns the mask
+     *  screen's intent, started with maskRequest. */
+    public static Intent pickCropEdit(Activity list, int maskRequest, File photo) {
         shadowOf(list).receiveResult(next(list, 100).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent cropIntent = next(list, 203).intent;
         LANLEZA_CropImageActivity crop = Robolectric.buildActivity(LANLEZA_CropImageActivity.class, cropIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(android.R.id.button1).performClick();
         shadowOf(list).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        IntentForResult edit = next(list, 101);
-        assertEquals(LANLEZA_EditImageActivity.class.getName(), edit.intent.getComponent().getClassName());
-        shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("uri", Uri.fromFile(edited)));
+        edit(list);
         return next(list, maskRequest).intent;
+    }
+
+    /** The caller's editor request (101) runs on the real editor, which is saved at once; its result goes back. */
+    public static void edit(Activity caller) {
+        Intent editIntent = next(caller, 101).intent;
+        assertEquals(LANLEZA_EditImageActivity.class.getName(), editIntent.getComponent().getClassName());
+        LANLEZA_EditImageActivity editor = Robolectric.buildActivity(LANLEZA_EditImageActivity.class, editIntent).setup().get();
+        ImageView source = ((LANLEZA_PhotoEditorView) editor.findViewById(R.id.photoEditorView)).getSource();
+        TestHost.waitUntil(() -> source.getDrawable() != null && source.getWidth() > 0);
+        editor.findViewById(R.id.imgSave).performClick();
+        TestHost.waitUntil(() -> shadowOf(editor).getResultIntent() != null);
+        shadowOf(caller).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
     /** The mask screen on the list's intent, once its overlays are listed and the chosen one is drawn. */

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -30,6 +31,7 @@ import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.TestHost;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.LANLEZA_MaskImageActivity;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.LANLEZA_PhotoFlow;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.imageViewer.LANLEZA_ImageViewerActivity;
+import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.photoEditor.LANLEZA_StickerBSFragment;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.model.LANLEZA_FNCY_Model_online;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.model.LANLEZA_TextViewInfo;
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.myPhotoEditorView.LANLEZA_PhotoEditorView;
@@ -40,19 +42,18 @@ import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.util.LANLEZA_Utils;
 public class LANLEZA_BirthdayCardListActivityTest {
 
     @Test
-    public void cardOverTheEditedPhotoWithTextIsSavedShownAndTheListCloses() throws Exception {
+    public void cardOverTheEditedPhotoWithStickerAndTextIsSavedShownAndTheListCloses() throws Exception {
         TestHost.startServer();
         LANLEZA_BirthdayCardListActivity list = Robolectric.buildActivity(LANLEZA_BirthdayCardListActivity.class).setup().get();
         ViewPager2 vp = list.findViewById(R.id.vp);
         TestHost.waitUntil(() -> vp.getAdapter().getItemCount() == 2);
         vp.setCurrentItem(1, false);
         list.findViewById(R.id.btn_done).performClick();
-        Intent maskIntent = LANLEZA_PhotoFlow.pickCropEdit(list, 102,
-                LANLEZA_PhotoFlow.png("photo.png", Color.BLUE), LANLEZA_PhotoFlow.png("edited.png", Color.GREEN));
+        Intent maskIntent = LANLEZA_PhotoFlow.pickCropEdit(list, 102, LANLEZA_PhotoFlow.png("photo.png", Color.GREEN));
         assertEquals("Bday_Wish_Card", maskIntent.getStringExtra("package"));
         assertTrue(((LANLEZA_FNCY_Model_online) maskIntent.getParcelableExtra("model")).getFilename().endsWith("/Card_2.png"));
 
-        // The mask screen: Card_2 over the photo; change the overlay to Card_1, add a text.
+        // The mask screen: Card_2 over the photo; change the overlay to Card_1, add a sticker and a text.
         LANLEZA_MaskImageActivity mask = LANLEZA_PhotoFlow.mask(maskIntent);
         ImageView overlay = ((LANLEZA_PhotoEditorView) mask.findViewById(R.id.photo_editor)).getSource();
         Drawable before = overlay.getDrawable();
@@ -64,11 +65,19 @@ public class LANLEZA_BirthdayCardListActivityTest {
 
         ViewGroup editor = mask.findViewById(R.id.photo_editor);
         int views = editor.getChildCount();
+        mask.findViewById(R.id.iv_add_sticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LANLEZA_StickerBSFragment sheet = (LANLEZA_StickerBSFragment) mask.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LANLEZA_StickerBSFragment).findFirst().get();
+        RecyclerView stickers = sheet.getView().findViewById(R.id.rvEmoji);
+        TestHost.waitUntil(() -> stickers.findViewHolderForAdapterPosition(0) != null);
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(views + 1, editor.getChildCount());
         mask.findViewById(R.id.iv_add_text).performClick();
         shadowOf(mask).receiveResult(LANLEZA_PhotoFlow.next(mask, 500).intent, Activity.RESULT_OK,
                 new Intent().putExtra("textInfo", new LANLEZA_TextViewInfo("Happy Birthday", Color.RED, -1, 0, 30, "", 0f, 0)));
-        assertEquals(views + 1, editor.getChildCount());
-        TestHost.waitUntil(() -> editor.getChildAt(views).getWidth() > 0);
+        assertEquals(views + 2, editor.getChildCount());
+        TestHost.waitUntil(() -> editor.getChildAt(views + 1).getWidth() > 0);
 
         // Save: a PNG in the cards folder, the card's border over the photo, shown in the viewer.
         Intent viewerIntent = LANLEZA_PhotoFlow.save(mask);
