@@ -34,7 +34,8 @@ public class LANLEZA_BirthdayPhotoFrameActivityTest {
         ViewPager2 vp = list.findViewById(R.id.vp);
         TestHost.waitUntil(() -> vp.getAdapter().getItemCount() == 2);
         list.findViewById(R.id.done).performClick();
-        Intent maskIntent = LANLEZA_PhotoFlow.pickCropEdit(list, 500, LANLEZA_PhotoFlow.png("photo.png", Color.GREEN));
+        LANLEZA_PhotoFlow.pickCropEdit(list, LANLEZA_PhotoFlow.png("photo.png", Color.GREEN));
+        Intent maskIntent = LANLEZA_PhotoFlow.next(list, 500).intent;
         assertEquals("Bday_Photo_Frame", maskIntent.getStringExtra("package"));
         assertTrue(((LANLEZA_FNCY_Model_online) maskIntent.getParcelableExtra("model")).getFilename().endsWith("/Frame_1.png"));
         LANLEZA_MaskImageActivity mask = LANLEZA_PhotoFlow.mask(maskIntent);

@@ -46,17 +46,15 @@ public final class LANLEZA_PhotoFlow {
         return started;
     }
 
-    /** After the list's pick request: the photo is picked, cropped and edited on the real screens; returns the mask
-     *  screen's intent, started with maskRequest. */
-    public static Intent pickCropEdit(Activity list, int maskRequest, File photo) {
-        shadowOf(list).receiveResult(next(list, 100).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent cropIntent = next(list, 203).intent;
+    /** After the caller's pick request: the photo is picked, cropped and edited on the real screens. */
+    public static void pickCropEdit(Activity caller, File photo) {
+        shadowOf(caller).receiveResult(next(caller, 100).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropIntent = next(caller, 203).intent;
         LANLEZA_CropImageActivity crop = Robolectric.buildActivity(LANLEZA_CropImageActivity.class, cropIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(android.R.id.button1).performClick();
-        shadowOf(list).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        edit(list);
-        return next(list, maskRequest).intent;
+        shadowOf(caller).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        edit(caller);
     }
 
     /** The caller's editor request (101) runs on the real editor, which is saved at once; its result goes back. */

@@ -60,7 +60,8 @@ public class LANLEZA_BirthdayCakeListActivityTest {
     @Test
     public void aCakeOfThePhotoPageGoesOverThePhotoIntoTheCakeFolder() throws Exception {
         LANLEZA_BirthdayCakeListActivity list = tapSecondCake(1);
-        Intent maskIntent = LANLEZA_PhotoFlow.pickCropEdit(list, 500, LANLEZA_PhotoFlow.png("photo.png", Color.GREEN));
+        LANLEZA_PhotoFlow.pickCropEdit(list, LANLEZA_PhotoFlow.png("photo.png", Color.GREEN));
+        Intent maskIntent = LANLEZA_PhotoFlow.next(list, 500).intent;
         assertEquals("Photo_On_Cake", maskIntent.getStringExtra("package"));
         assertTrue(((LANLEZA_FNCY_Model_online) maskIntent.getParcelableExtra("model")).getFilename().endsWith("/Cake_2.png"));
         LANLEZA_MaskImageActivity mask = LANLEZA_PhotoFlow.mask(maskIntent);

@@ -49,12 +49,18 @@ public class LANLEZA_BirthdayCardListActivityTest {
         TestHost.waitUntil(() -> vp.getAdapter().getItemCount() == 2);
         vp.setCurrentItem(1, false);
         list.findViewById(R.id.btn_done).performClick();
-        Intent maskIntent = LANLEZA_PhotoFlow.pickCropEdit(list, 102, LANLEZA_PhotoFlow.png("photo.png", Color.GREEN));
+        LANLEZA_PhotoFlow.pickCropEdit(list, LANLEZA_PhotoFlow.png("photo.png", Color.GREEN));
+        Intent maskIntent = LANLEZA_PhotoFlow.next(list, 102).intent;
         assertEquals("Bday_Wish_Card", maskIntent.getStringExtra("package"));
         assertTrue(((LANLEZA_FNCY_Model_online) maskIntent.getParcelableExtra("model")).getFilename().endsWith("/Card_2.png"));
 
-        // The mask screen: Card_2 over the photo; change the overlay to Card_1, add a sticker and a text.
+        // The mask screen: Card_2 over the photo; change the photo and the overlay (Card_1), add a sticker and a text.
         LANLEZA_MaskImageActivity mask = LANLEZA_PhotoFlow.mask(maskIntent);
+        ImageView photo = mask.findViewById(R.id.iv_user_image);
+        Drawable first = photo.getDrawable();
+        mask.findViewById(R.id.iv_change_offline).performClick();
+        LANLEZA_PhotoFlow.pickCropEdit(mask, LANLEZA_PhotoFlow.png("photo2.png", Color.YELLOW));
+        TestHost.waitUntil(() -> photo.getDrawable() != first);
         ImageView overlay = ((LANLEZA_PhotoEditorView) mask.findViewById(R.id.photo_editor)).getSource();
         Drawable before = overlay.getDrawable();
         mask.findViewById(R.id.iv_change_online).performClick();
@@ -85,7 +91,7 @@ public class LANLEZA_BirthdayCardListActivityTest {
         assertEquals(new File(LANLEZA_Utils.getBirthdayCardStorageStringPath(mask)), saved.getParentFile());
         Bitmap card = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(0xFFD81B60, card.getPixel(card.getWidth() / 2, card.getHeight() - 5));
-        assertEquals(Color.GREEN, card.getPixel(card.getWidth() / 2, card.getHeight() / 4));
+        assertEquals(Color.YELLOW, card.getPixel(card.getWidth() / 2, card.getHeight() / 4));
         LANLEZA_ImageViewerActivity viewer = Robolectric.buildActivity(LANLEZA_ImageViewerActivity.class, viewerIntent).setup().get();
         assertEquals("Birthday Card", viewer.getTitle());
         assertEquals(1, ((ViewPager2) viewer.findViewById(R.id.vp)).getAdapter().getItemCount());
