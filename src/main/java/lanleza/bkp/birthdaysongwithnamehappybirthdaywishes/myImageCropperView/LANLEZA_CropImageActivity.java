@@ -47,9 +47,12 @@ public class LANLEZA_CropImageActivity extends AppCompatActivity {
             fail(e);
             return;
         }
-        // The layout holds only the crop view, so the bar is added over its bottom padding.
-        int barHeight = (int) (56 * getResources().getDisplayMetrics().density);
-        cropImageView.setPadding(0, 0, 0, barHeight);
+        // The layout holds only the crop view, so the bar is added over its bottom padding. The
+        // margin keeps the corner handles clear of the screen edges.
+        float density = getResources().getDisplayMetrics().density;
+        int barHeight = (int) (56 * density), margin = (int) (16 * density);
+        cropImageView.setBackgroundColor(Color.BLACK);
+        cropImageView.setPadding(margin, margin, margin, barHeight + margin);
         LinearLayout bar = new LinearLayout(this);
         bar.setBackgroundColor(Color.BLACK);
         bar.addView(button(android.R.id.button2, "Cancel"), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));

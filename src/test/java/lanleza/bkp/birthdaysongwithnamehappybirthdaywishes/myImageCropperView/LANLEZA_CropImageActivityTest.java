@@ -50,8 +50,12 @@ public class LANLEZA_CropImageActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    @Test
-    public void draggingTheTopLeftCornerToTheMiddleCropsTheBottomRightQuadrant() throws Exception {
+    private LANLEZA_CropImageActivity crop;
+    private LANLEZA_CropImageView view;
+    private float scale, left, top;
+
+    /** Opens the crop screen on a 200 x 200 photo of red, green / blue, yellow quadrants. */
+    private void openQuadrants() throws Exception {
         Bitmap source = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(source);
         int[] colours = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
@@ -64,18 +68,26 @@ public class LANLEZA_CropImageActivityTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        LANLEZA_CropImageActivity crop = startCrop(Uri.fromFile(png));
+        crop = startCrop(Uri.fromFile(png));
+        // The image is fitted and centred inside the view's padding (which holds the bottom bar).
+        view = crop.findViewById(R.id.cropImageView);
+        float w = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
+        float h = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
+        scale = Math.min(w / 200f, h / 200f);
+        left = view.getPaddingLeft() + (w - 200 * scale) / 2;
+        top = view.getPaddingTop() + (h - 200 * scale) / 2;
+    }
 
-        // The image is fitted and centred above the bottom bar (the view's bottom padding).
-        LANLEZA_CropImageView view = crop.findViewById(R.id.cropImageView);
-        float h = view.getHeight() - view.getPaddingBottom();
-        float scale = Math.min(view.getWidth() / 200f, h / 200f);
-        float left = (view.getWidth() - 200 * scale) / 2, top = (h - 200 * scale) / 2;
-        touch(view, MotionEvent.ACTION_DOWN, left, top);
-        touch(view, MotionEvent.ACTION_MOVE, left + 100 * scale, top + 100 * scale);
-        touch(view, MotionEvent.ACTION_UP, left + 100 * scale, top + 100 * scale);
+    /** A finger drag between two points given in image pixels. */
+    private void drag(float fromX, float fromY, float toX, float toY) {
+        touch(view, MotionEvent.ACTION_DOWN, left + fromX * scale, top + fromY * scale);
+        touch(view, MotionEvent.ACTION_MOVE, left + toX * scale, top + toY * scale);
+        touch(view, MotionEvent.ACTION_UP, left + toX * scale, top + toY * scale);
+    }
+
+    /** Confirms and checks the returned file is the 100 x 100 yellow quadrant. */
+    private void assertCropIsTheYellowQuadrant() {
         crop.findViewById(android.R.id.button1).performClick();
-
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         LANLEZA_CropImage.ActivityResult result = LANLEZA_CropImage.getActivityResult(shadowOf(crop).getResultIntent());
         Bitmap cropped = BitmapFactory.decodeFile(result.getUri().getPath());
@@ -84,6 +96,21 @@ public class LANLEZA_CropImageActivityTest {
         assertEquals(Color.YELLOW, cropped.getPixel(0, 0));
         assertEquals(Color.YELLOW, cropped.getPixel(99, 99));
         assertNull(result.getError());
+    }
+
+    @Test
+    public void draggingTheTopLeftCornerToTheMiddleCropsTheBottomRightQuadrant() throws Exception {
+        openQuadrants();
+        drag(0, 0, 100, 100);
+        assertCropIsTheYellowQuadrant();
+    }
+
+    @Test
+    public void theMovedWindowStaysInsideTheImage() throws Exception {
+        openQuadrants();
+        drag(200, 200, 100, 100); // the window is now the red quadrant
+        drag(50, 50, 250, 250);   // moved past the bottom-right edge, it stops there
+        assertCropIsTheYellowQuadrant();
     }
 
     @Test
