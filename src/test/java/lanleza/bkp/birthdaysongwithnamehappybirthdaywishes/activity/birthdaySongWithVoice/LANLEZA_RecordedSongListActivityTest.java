@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -57,7 +55,6 @@ public class LANLEZA_RecordedSongListActivityTest {
         File file = new File(dir, name);
         new LANLEZA_SoundFile(TestMicrophone.tone(500, 44100), 44100).writeMp3(file);
         file.setLastModified(modified);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(500, 0));
         return file;
     }
 
