@@ -316,8 +316,8 @@ object LANLEZA_Utils {
 
     @JvmStatic
     fun getBirthDaySongForVoiceMp3sStorageStringPath(context: Context): String {
-        // A leading dot hides the folder by convention in file listings.
-        return getBirthDaySongWithVoiceStorageStringPath(context) + File.separator + ".sourceSongs" + File.separator
+        // The folder downloadFileSong saves the songs into.
+        return context.getExternalFilesDir(APP_PUBLIC_DIRSong)!!.absolutePath + File.separator
     }
 
     @JvmStatic
