@@ -22,6 +22,18 @@ public final class TestHost {
         }
     }
 
+    /** FileProvider keeps in a static cache the folders of the first test that shares a file, and each test
+     *  has folders of its own: tests that share a file clear it first. */
+    public static void clearFileProviderPaths() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (AsyncTask, OkHttp, downloads finishing on other threads),
      *  the looper's clock moving on with real time (so delayed posts run); fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.R;
+import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.TestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class PlaySongActivityTest {
 
     @Test
     public void playsPausesSeeksSharesAndDeletes() throws Exception {
+        TestHost.clearFileProviderPaths();
         File song = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Ravi.mp3");
         Files.copy(new File(System.getProperty("stubserver.dir"), "data/songs/Ravi.mp3").toPath(), song.toPath());
         LANLEZA_PlaySongActivity a = Robolectric.buildActivity(LANLEZA_PlaySongActivity2.class,

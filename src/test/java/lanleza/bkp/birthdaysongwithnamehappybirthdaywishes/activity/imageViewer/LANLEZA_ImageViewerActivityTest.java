@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.R;
+import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.TestHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class LANLEZA_ImageViewerActivityTest {
@@ -53,6 +54,7 @@ public class LANLEZA_ImageViewerActivityTest {
 
     @Test
     public void opensOnTheGivenImageNewestFirstSharesAndDeletesIt() throws Exception {
+        TestHost.clearFileProviderPaths();
         File dir = folderOf("a.png", "b.png", "c.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LANLEZA_ImageViewerActivity.class)
                 .putExtra("directory", dir.getPath()).putExtra("title", "Birthday Card")
