@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,6 +168,10 @@ public class LANLEZA_EditImageActivity extends AppCompatActivity implements LANL
         Glide.with(this).asBitmap().load(uri).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                // The surface takes the photo's shape, so the saved image is the photo without empty bands.
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) photoEditorView.getLayoutParams();
+                params.dimensionRatio = resource.getWidth() + ":" + resource.getHeight();
+                photoEditorView.setLayoutParams(params);
                 photoEditorView.getSource().setImageBitmap(resource);
             }
 
@@ -182,12 +186,11 @@ public class LANLEZA_EditImageActivity extends AppCompatActivity implements LANL
         });
     }
 
-    /** Saves the edited image as a new PNG in the app's pictures folder, then hands the file on. */
+    /** Saves the edited image as a new PNG in the app's own "Edited" folder, then hands the file on. */
     private void save(OnSaved onSaved) {
         if (saving) return;
         saving = true;
-        File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null) dir = getFilesDir();
+        File dir = new File(getFilesDir(), "Edited");
         LANLEZA_Utils.makeDirIfNotExist(dir.getAbsolutePath());
         File file = new File(dir, "edited_" + System.currentTimeMillis() + ".png");
         photoEditor.saveAsFile(file.getAbsolutePath(), new LANLEZA_PhotoEditor.OnSaveListener() {

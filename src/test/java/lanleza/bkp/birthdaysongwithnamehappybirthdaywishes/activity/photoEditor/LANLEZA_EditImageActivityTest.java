@@ -1,8 +1,8 @@
 package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.photoEditor;
 
+import static lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.TestHost.waitUntil;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +16,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +30,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +79,19 @@ public class LANLEZA_EditImageActivityTest {
 
     @Before
     public void openEditorOnAGreenPhoto() throws Exception {
+        forgetFileProviderRoots();
         open(photo("photo.png", BASE));
+    }
+
+    /**
+     * FileProvider keeps its roots in a static cache, which outlives a test in Robolectric while each
+     * test gets new app folders: cleared so every test (here and in other classes) sees its own.
+     */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private int sourcePixel() {
@@ -104,11 +120,6 @@ public class LANLEZA_EditImageActivityTest {
         assertEquals(tool.title, ((android.widget.TextView) activity.findViewById(R.id.txtCurrentTool)).getText().toString());
     }
 
-    private View sheet(String tag) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment.getView();
-    }
-
     private DialogFragment lastDialog() {
         DialogFragment last = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -128,6 +139,8 @@ public class LANLEZA_EditImageActivityTest {
         String path = LANLEZA_FilePath.getPath(activity, lastSaved);
         assertTrue(new File(path).exists());
         Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(saved.getWidth(), saved.getHeight());
+        assertEquals(0xFF, Color.alpha(saved.getPixel(0, saved.getHeight() / 2)));
         int changed = 0;
         for (int x = 0; x < saved.getWidth(); x++) {
             for (int y = 0; y < saved.getHeight(); y++) {
@@ -208,6 +221,16 @@ public class LANLEZA_EditImageActivityTest {
         clickItem(lastDialog().getView().findViewById(R.id.rvEmoji), 0);
         assertNull(lastDialog());
         assertTrue(changedPixelsOfSave() > 1000);
+    }
+
+    @Test
+    public void shareSendsTheSavedImage() {
+        activity.findViewById(R.id.imgShare).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
