@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -53,7 +52,6 @@ public class LANLEZA_PhotoEditor {
         inflater = LayoutInflater.from(builder.context);
         isTextPinchScalable = builder.isTextPinchScalable;
         defaultTextTypeface = builder.textTypeface;
-        parentView.getBrushDrawingView().strokeListener = stroke -> record(new StrokeAction(stroke));
     }
 
     public void setOnPhotoEditorListener(LANLEZA_OnPhotoEditorListener listener) {
@@ -281,29 +279,35 @@ public class LANLEZA_PhotoEditor {
         return true;
     }
 
+    private LANLEZA_BrushDrawingView brush() {
+        LANLEZA_BrushDrawingView brushDrawingView = parentView.getBrushDrawingView();
+        brushDrawingView.strokeListener = stroke -> record(new StrokeAction(stroke));
+        return brushDrawingView;
+    }
+
     /** On: touches on the photo draw strokes with the current brush. */
     public void setBrushDrawingMode(boolean brushDrawingMode) {
-        parentView.getBrushDrawingView().setDrawingEnabled(brushDrawingMode);
+        brush().setDrawingEnabled(brushDrawingMode);
     }
 
     /** Stroke width in px; leaves eraser mode. */
     public void setBrushSize(float size) {
-        parentView.getBrushDrawingView().setBrushSize(size);
+        brush().setBrushSize(size);
     }
 
     /** Stroke opacity, 0 to 255; leaves eraser mode. */
     public void setOpacity(int opacity) {
-        parentView.getBrushDrawingView().setOpacity(opacity);
+        brush().setOpacity(opacity);
     }
 
     /** Stroke colour; leaves eraser mode. */
     public void setBrushColor(int color) {
-        parentView.getBrushDrawingView().setColor(color);
+        brush().setColor(color);
     }
 
     /** Touches on the photo now erase what the brush drew. */
     public void brushEraser() {
-        parentView.getBrushDrawingView().setEraser();
+        brush().setEraser();
     }
 
     /** Adds an emoji as a movable, scalable text. */
@@ -349,12 +353,12 @@ public class LANLEZA_PhotoEditor {
 
         @Override
         public void undo() {
-            parentView.getBrushDrawingView().removeStroke(stroke);
+            brush().removeStroke(stroke);
         }
 
         @Override
         public void redo() {
-            parentView.getBrushDrawingView().addStroke(stroke);
+            brush().addStroke(stroke);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
  */
 public class LANLEZA_PhotoEditorView extends RelativeLayout {
     private final ImageView source;
-    private final LANLEZA_BrushDrawingView brushDrawingView;
+    private LANLEZA_BrushDrawingView brushDrawingView;
 
     public LANLEZA_PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,18 +23,23 @@ public class LANLEZA_PhotoEditorView extends RelativeLayout {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT, TRUE);
         addView(source, params);
-        // The drawing layer covers exactly the photo, above it and below every added view.
-        brushDrawingView = new LANLEZA_BrushDrawingView(context);
-        LayoutParams brushParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        for (int rule : new int[]{ALIGN_LEFT, ALIGN_TOP, ALIGN_RIGHT, ALIGN_BOTTOM}) brushParams.addRule(rule, source.getId());
-        addView(brushDrawingView, brushParams);
     }
 
     public ImageView getSource() {
         return source;
     }
 
+    /**
+     * The drawing layer, made on first use: it covers exactly the photo, above it and below every
+     * added view (surfaces that never draw keep the photo and their added views only).
+     */
     LANLEZA_BrushDrawingView getBrushDrawingView() {
+        if (brushDrawingView == null) {
+            brushDrawingView = new LANLEZA_BrushDrawingView(getContext());
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            for (int rule : new int[]{ALIGN_LEFT, ALIGN_TOP, ALIGN_RIGHT, ALIGN_BOTTOM}) params.addRule(rule, source.getId());
+            addView(brushDrawingView, indexOfChild(source) + 1, params);
+        }
         return brushDrawingView;
     }
 }
