@@ -22,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,19 +75,8 @@ public class LANLEZA_EditImageActivityTest {
 
     @Before
     public void openEditorOnAGreenPhoto() throws Exception {
-        forgetFileProviderRoots();
+        TestHost.clearFileProviderPaths();
         open(photo("photo.png", BASE));
-    }
-
-    /**
-     * FileProvider keeps its roots in a static cache, which outlives a test in Robolectric while each
-     * test gets new app folders: cleared so every test (here and in other classes) sees its own.
-     */
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private int sourcePixel() {
