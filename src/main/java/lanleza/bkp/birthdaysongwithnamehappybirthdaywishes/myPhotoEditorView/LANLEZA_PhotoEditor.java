@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -94,21 +96,34 @@ public class LANLEZA_PhotoEditor {
     }
 
     /**
-     * Draws the whole LANLEZA_PhotoEditorView (source and added views, helper boxes hidden) into a
-     * bitmap on the main thread, then writes it to imagePath (JPEG for .jpg/.jpeg, else PNG) on a
-     * worker thread. The listener is called on the main thread. The view must be laid out.
+     * Draws the picture's part of the LANLEZA_PhotoEditorView (source and what lies on it, helper
+     * boxes hidden; the whole view when there is no picture) into a bitmap on the main thread, then
+     * writes it to imagePath (JPEG for .jpg/.jpeg, else PNG) on a worker thread. The listener is
+     * called on the main thread. The view must be laid out.
      */
     public void saveAsFile(String imagePath, OnSaveListener onSaveListener) {
         clearHelperBox();
         boolean jpeg = imagePath.toLowerCase().matches(".*\\.jpe?g$");
+        ImageView source = parentView.getSource();
+        Drawable drawable = source.getDrawable();
+        RectF picture = new RectF(0, 0, parentView.getWidth(), parentView.getHeight());
+        if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            RectF drawn = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            source.getImageMatrix().mapRect(drawn);
+            drawn.offset(source.getLeft() + source.getPaddingLeft(), source.getTop() + source.getPaddingTop());
+            picture.intersect(drawn);
+        }
+        Rect bounds = new Rect();
+        picture.round(bounds);
         Bitmap bitmap;
         try {
-            bitmap = Bitmap.createBitmap(parentView.getWidth(), parentView.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
         } catch (IllegalArgumentException e) {
             onSaveListener.onFailure(e);
             return;
         }
         Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-bounds.left, -bounds.top);
         // JPEG has no transparency: what the source does not cover becomes white, not black.
         if (jpeg) canvas.drawColor(Color.WHITE);
         parentView.draw(canvas);
@@ -259,6 +274,13 @@ public class LANLEZA_PhotoEditor {
     private void record(Action action) {
         undoActions.add(action);
         redoActions.clear();
+    }
+
+    /** Forgets every change so far, e.g. when a new photo is loaded: undo cannot reach past it. */
+    public void clearHistory() {
+        undoActions.clear();
+        redoActions.clear();
+        filterSources.clear();
     }
 
     /** Takes back the last change; false when there is none. */

@@ -173,6 +173,7 @@ public class LANLEZA_EditImageActivity extends AppCompatActivity implements LANL
                 params.dimensionRatio = resource.getWidth() + ":" + resource.getHeight();
                 photoEditorView.setLayoutParams(params);
                 photoEditorView.getSource().setImageBitmap(resource);
+                photoEditor.clearHistory();
             }
 
             @Override

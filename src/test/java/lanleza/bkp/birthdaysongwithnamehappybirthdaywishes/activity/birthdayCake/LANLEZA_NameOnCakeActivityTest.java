@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -98,6 +99,12 @@ public class LANLEZA_NameOnCakeActivityTest {
         assertEquals(LANLEZA_ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         File saved = (File) viewer.getSerializableExtra("uri");
         assertTrue(saved.length() > 0);
+        // The saved image is the square cake with the name on it, without the surface's empty bands.
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved.getPath(), bounds);
+        assertEquals(bounds.outWidth, bounds.outHeight, 1);
+        assertTrue(bounds.outHeight < pev.getHeight());
         assertEquals(new File(LANLEZA_Utils.getBirthdayCakeImageStorageStringPath(cake)), saved.getParentFile());
         assertEquals("Birthday Cake", viewer.getStringExtra("title"));
         LANLEZA_ImageViewerActivity shown = Robolectric.buildActivity(LANLEZA_ImageViewerActivity.class, viewer).setup().get();

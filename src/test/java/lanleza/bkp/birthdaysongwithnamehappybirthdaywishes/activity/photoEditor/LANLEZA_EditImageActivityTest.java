@@ -234,13 +234,18 @@ public class LANLEZA_EditImageActivityTest {
     }
 
     @Test
-    public void galleryAndCameraReplaceThePhoto() throws Exception {
+    public void galleryAndCameraReplaceThePhotoAndStartAFreshHistory() throws Exception {
+        tool(LANLEZA_EditingToolsAdapter.ToolType.FILTER);
+        clickItem(activity.findViewById(R.id.rvFilterView), 1);
+        activity.findViewById(R.id.iv_close_rv).performClick();
         activity.findViewById(R.id.imgGallery).performClick();
         assertTrue(MyApplication.needToShow);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo("picked.png", Color.RED)));
         waitUntil(() -> sourcePixel() == Color.RED);
+        activity.findViewById(R.id.imgUndo).performClick();
+        assertEquals(Color.RED, sourcePixel());
 
         activity.findViewById(R.id.imgCamera).performClick();
         Intent camera = shadowOf(activity).getNextStartedActivity();

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -49,6 +50,17 @@ public class LANLEZA_CreateTextActivityTest {
         assertEquals(0xFF0000FF, info.getColor());
         assertEquals(30, info.getSize());
         assertEquals(0.25f, info.getLetterSpacing(), 0.0001f);
+    }
+
+    @Test
+    public void untouchedSizeComesBackAsPreviewed() {
+        LANLEZA_CreateTextActivity activity = Robolectric.setupActivity(LANLEZA_CreateTextActivity.class);
+        ((EditText) activity.findViewById(R.id.edt)).setText("Happy Birthday");
+        TextView preview = activity.findViewById(R.id.tv);
+        activity.findViewById(R.id.done).performClick();
+        LANLEZA_TextViewInfo info = shadowOf(activity).getResultIntent().getParcelableExtra("textInfo");
+        assertEquals(preview.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, info.getSize(), 0.01f);
+        assertEquals(((SeekBar) activity.findViewById(R.id.sb_text_size)).getProgress(), info.getSize());
     }
 
     @Test
