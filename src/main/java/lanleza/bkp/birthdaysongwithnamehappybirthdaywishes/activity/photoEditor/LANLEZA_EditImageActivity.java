@@ -168,7 +168,7 @@ public class LANLEZA_EditImageActivity extends AppCompatActivity implements LANL
         Glide.with(this).asBitmap().load(uri).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                // The surface takes the photo's shape, so the saved image is the photo without empty bands.
+                // The surface takes the photo's shape, so added views and strokes stay on the photo (saves crop to it anyway).
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) photoEditorView.getLayoutParams();
                 params.dimensionRatio = resource.getWidth() + ":" + resource.getHeight();
                 photoEditorView.setLayoutParams(params);
