@@ -40,6 +40,10 @@ public class LANLEZA_CakeWithImageFragment extends Fragment {
     private ArrayList<LANLEZA_FNCY_Model_online> models = new ArrayList<>();
     private TextView tvWait;
 
+    /** The system makes the page again with this when the screen is recreated. */
+    public LANLEZA_CakeWithImageFragment() {
+    }
+
     public LANLEZA_CakeWithImageFragment(LANLEZA_OnlineImageListAdapter.CallBack callBack) {
         itemCallback=callBack;
     }
@@ -88,8 +92,7 @@ public class LANLEZA_CakeWithImageFragment extends Fragment {
                     .url("https://media-server.example/getmagicalvideostatus.php")
                     .post(formBody)
                     .build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 // A non-success status is thrown into the same catch, so the caller sees null just
                 // as for a network failure.
                 if (!response.isSuccessful()) {
@@ -114,7 +117,8 @@ public class LANLEZA_CakeWithImageFragment extends Fragment {
                 // the old items instead of appending to them.
                 models.addAll(getVideoList(s));
                 adapter.submitList(models);
-            } else {
+            } else if (getContext() != null) {
+                // No toast once the page has been left (its context is gone)
                 Toast.makeText(getContext(), "Result null error.", Toast.LENGTH_LONG).show();
             }
         }

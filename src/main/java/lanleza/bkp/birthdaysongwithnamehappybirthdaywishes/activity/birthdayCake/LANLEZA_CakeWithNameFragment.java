@@ -40,6 +40,10 @@ public class LANLEZA_CakeWithNameFragment extends Fragment {
     private ArrayList<LANLEZA_FNCY_Model_online> models = new ArrayList<>();
     private TextView tvWait;
 
+    /** The system makes the page again with this when the screen is recreated. */
+    public LANLEZA_CakeWithNameFragment() {
+    }
+
     public LANLEZA_CakeWithNameFragment(LANLEZA_OnlineImageListAdapter.CallBack callBack) {
         itemCallback = callBack;
     }
@@ -72,8 +76,7 @@ public class LANLEZA_CakeWithNameFragment extends Fragment {
                     .url("https://api.example/getmagicalvideostatus.php")
                     .post(formBody)
                     .build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
@@ -92,7 +95,8 @@ public class LANLEZA_CakeWithNameFragment extends Fragment {
                 Log.d("RESPONE_RESPONE", s);
                 models.addAll(getVideoList(s));
                 adapter.submitList(models);
-            } else {
+            } else if (getContext() != null) {
+                // No toast once the page has been left (its context is gone)
                 Toast.makeText(getContext(), "Result null error.", Toast.LENGTH_LONG).show();
             }
         }

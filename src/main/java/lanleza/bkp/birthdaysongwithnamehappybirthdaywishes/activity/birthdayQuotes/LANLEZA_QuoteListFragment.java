@@ -27,6 +27,10 @@ public class LANLEZA_QuoteListFragment extends Fragment {
     private ArrayList<String> quotes = new ArrayList<>();
     private String fileUrl;
 
+    /** The system makes the page again with this when the screen is recreated. */
+    public LANLEZA_QuoteListFragment() {
+    }
+
     public LANLEZA_QuoteListFragment(LANLEZA_QuoteListAdapter.Callback callback, String url) {
         itemCallback = callback;
         fileUrl = url;
@@ -76,7 +80,7 @@ public class LANLEZA_QuoteListFragment extends Fragment {
 
             } else {
                 tvWait.setText("No Internet Connection");
-                tvWait.setVisibility(View.INVISIBLE);
+                tvWait.setVisibility(View.VISIBLE);
             }
 
         }

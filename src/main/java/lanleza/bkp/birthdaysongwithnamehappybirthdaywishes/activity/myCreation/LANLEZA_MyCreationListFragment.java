@@ -27,18 +27,27 @@ public class LANLEZA_MyCreationListFragment extends Fragment {
     private String directoryPath;
     private LANLEZA_SavedImageListAdapter.CallBack callBack;
 
+    /** The system makes the page again with this when the screen is recreated. */
+    public LANLEZA_MyCreationListFragment() {
+    }
+
     /**
-     * The path and callback are kept only in fields, not in the fragment's arguments.
+     * The path is also kept in the fragment's arguments, so a recreated page still reads its
+     * folder; the callback is kept only in a field.
      */
     public LANLEZA_MyCreationListFragment(String directoryPath, LANLEZA_SavedImageListAdapter.CallBack callBack) {
         this.directoryPath = directoryPath;
         this.callBack = callBack;
+        Bundle arguments = new Bundle();
+        arguments.putString("directoryPath", directoryPath);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lanleza_fragment_my_creation_list, container, false);
+        directoryPath = requireArguments().getString("directoryPath");
         RecyclerView rv = view.findViewById(R.id.rv);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The adapter is created here. onResume depends on it, and it only runs after

@@ -28,13 +28,21 @@ public class LANLEZA_SavedSongWithNameFragment extends Fragment {
     private LANLEZA_SongWithNameListAdapter.CallBack callBack;
     private String audioDirectory;
 
+    /** The system makes the page again with this when the screen is recreated. */
+    public LANLEZA_SavedSongWithNameFragment() {
+    }
+
     /**
      * The activity passes the directory as getExternalFilesDir(null) plus a subfolder. The path
-     * and callback are kept only in fields.
+     * is also kept in the fragment's arguments, so a recreated page still reads its folder; the
+     * callback is kept only in a field.
      */
     public LANLEZA_SavedSongWithNameFragment(String audioDirectory, LANLEZA_SongWithNameListAdapter.CallBack callBack) {
         this.callBack = callBack;
         this.audioDirectory = audioDirectory;
+        Bundle arguments = new Bundle();
+        arguments.putString("audioDirectory", audioDirectory);
+        setArguments(arguments);
 
         Log.i("hosdi", "LANLEZA_SavedSongWithNameFragment: "+audioDirectory);
     }
@@ -43,6 +51,7 @@ public class LANLEZA_SavedSongWithNameFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lanleza_fragment_saved_song_with_name, container, false);
+        audioDirectory = requireArguments().getString("audioDirectory");
         RecyclerView rv = view.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is created here. onResume depends on it being set first.

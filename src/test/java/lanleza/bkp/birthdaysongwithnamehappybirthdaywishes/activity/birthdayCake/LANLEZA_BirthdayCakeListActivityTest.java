@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -35,7 +36,10 @@ public class LANLEZA_BirthdayCakeListActivityTest {
     /** Taps the second cake of the given page once its grid has loaded from the server. */
     private static LANLEZA_BirthdayCakeListActivity tapSecondCake(int page) {
         TestHost.startServer();
-        LANLEZA_BirthdayCakeListActivity list = Robolectric.buildActivity(LANLEZA_BirthdayCakeListActivity.class).setup().get();
+        return tapSecondCake(Robolectric.buildActivity(LANLEZA_BirthdayCakeListActivity.class).setup().get(), page);
+    }
+
+    private static LANLEZA_BirthdayCakeListActivity tapSecondCake(LANLEZA_BirthdayCakeListActivity list, int page) {
         list.findViewById(page == 0 ? R.id.btn_nameoncake : R.id.btn_photooncake).performClick();
         ViewPager2 vp = list.findViewById(R.id.vp);
         RecyclerView pages = (RecyclerView) vp.getChildAt(0);
@@ -70,5 +74,23 @@ public class LANLEZA_BirthdayCakeListActivityTest {
         assertTrue(saved.length() > 0);
         shadowOf(list).receiveResult(maskIntent, Activity.RESULT_OK, null);
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theCakePagesComeBackAfterTheScreenIsRecreatedAndStillTakeTaps() {
+        TestHost.startServer();
+        ActivityController<LANLEZA_BirthdayCakeListActivity> c = Robolectric.buildActivity(LANLEZA_BirthdayCakeListActivity.class).setup();
+        c.recreate();
+        LANLEZA_BirthdayCakeListActivity list = tapSecondCake(c.get(), 1);
+        LANLEZA_PhotoFlow.next(list, 100);
+    }
+
+    @Test
+    public void aCakePageLeftBeforeItsListFailsToLoadShowsNothing() {
+        ActivityController<LANLEZA_BirthdayCakeListActivity> c = Robolectric.buildActivity(LANLEZA_BirthdayCakeListActivity.class).setup();
+        LANLEZA_CakeWithImageFragment page = (LANLEZA_CakeWithImageFragment) c.get().getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof LANLEZA_CakeWithImageFragment).findFirst().get();
+        c.destroy();
+        page.new LoadCakeForPhotoList().onPostExecute(null);
     }
 }

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -52,7 +53,8 @@ public class LANLEZA_BirthdayQuotesTest {
     public void openList() {
         TestHost.startServer();
         list = Robolectric.setupActivity(LANLEZA_BirthdayQuotesListActivity.class);
-        TestHost.waitUntil(() -> page(0) != null && page(1) != null
+        ViewPager2 vp = list.findViewById(R.id.vp);
+        TestHost.waitUntil(() -> vp.getAdapter() != null && page(0) != null && page(1) != null
                 && page(0).adapter.getItemCount() > 0 && page(1).adapter.getItemCount() > 0);
         settle();
     }
@@ -133,8 +135,21 @@ public class LANLEZA_BirthdayQuotesTest {
         assertTrue(list.isFinishing());
     }
 
+    @Test
+    public void aQuotePageOpenedOfflineSaysSo() {
+        ConnectivityManager connectivity = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        LANLEZA_QuoteListFragment offline = new LANLEZA_QuoteListFragment(null, "https://api.example/Quotes/english.txt");
+        list.getSupportFragmentManager().beginTransaction().add(android.R.id.content, offline).commitNow();
+        TextView wait = offline.getView().findViewById(R.id.tv_wait);
+        assertEquals("No Internet Connection", wait.getText().toString());
+        assertEquals(View.VISIBLE, wait.getVisibility());
+    }
+
     private LANLEZA_QuoteListFragment page(int i) {
-        return (LANLEZA_QuoteListFragment) list.getSupportFragmentManager().findFragmentByTag("f" + i);
+        return (LANLEZA_QuoteListFragment) list.getSupportFragmentManager().findFragmentByTag(
+                "f" + ((ViewPager2) list.findViewById(R.id.vp)).getAdapter().getItemId(i));
     }
 
     private View row(int page, int position) {

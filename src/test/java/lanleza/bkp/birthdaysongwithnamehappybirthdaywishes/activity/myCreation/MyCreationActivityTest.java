@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,5 +86,21 @@ public class MyCreationActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(LANLEZA_ImageViewerActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals(new File(dir).getPath(), next.getStringExtra("directory"));
+    }
+
+    @Test
+    public void pagesComeBackAfterTheScreenIsRecreatedAndStillOpenTheViewer() throws IOException {
+        String dir = LANLEZA_Utils.getBirthdayCakeImageStorageStringPath(RuntimeEnvironment.getApplication());
+        put(dir, "cake_1.png");
+        ActivityController<LANLEZA_MyCreationActivity> c = Robolectric.buildActivity(LANLEZA_MyCreationActivity.class,
+                new Intent().putExtra("for", "BirthdayCake")).setup();
+        TestHost.waitUntil(() -> ((ViewPager2) c.get().findViewById(R.id.vp)).getAdapter() != null);
+        c.recreate();
+        LANLEZA_MyCreationActivity a = c.get();
+        TestHost.waitUntil(() -> ((ViewPager2) a.findViewById(R.id.vp)).getAdapter() != null);
+        RecyclerView rv = page(a, 3);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.getChildAt(0).performClick();
+        assertEquals(LANLEZA_ImageViewerActivity2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
