@@ -76,6 +76,7 @@ public class FileManager {
             cursor.close();
         } else {
             // Otherwise fall back to ID 0.
+            if (cursor != null) cursor.close();
             filePathUri = "0";
         }
         return ContentUris.withAppendedId(uri, Long.parseLong(filePathUri));

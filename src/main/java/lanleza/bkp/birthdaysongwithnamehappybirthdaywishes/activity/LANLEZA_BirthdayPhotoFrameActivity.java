@@ -85,6 +85,8 @@ public class LANLEZA_BirthdayPhotoFrameActivity extends AppCompatActivity {
 
         findViewById(R.id.done).setOnClickListener(v -> {
             MyApplication.needToShow = true;
+            // Nothing to pick while the frame list is still empty
+            if (models.isEmpty()) return;
             // The pager index is used directly as an index into models, so the pager must be fed
             // the same list in the same order.
             clickedModel = models.get(pager.getCurrentItem());
@@ -305,8 +307,7 @@ public class LANLEZA_BirthdayPhotoFrameActivity extends AppCompatActivity {
                     .url("https://server.example/getmagicalvideostatus.php")
                     .post(formBody)
                     .build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 // A non-2xx response is turned into an IOException, so it takes the same null path
                 // as a network failure.
                 if (!response.isSuccessful())

@@ -561,8 +561,7 @@ public class LANLEZA_MaskImageActivity extends AppCompatActivity {
                     .add("password", "YOUR_SERVER_PASSWORD")
                     .build();
             Request request = new Request.Builder().url("https://server.example/getmagicalvideostatus.php").post(formBody).build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
                 // Returns null on a non-2xx status or an I/O failure. onPostExecute then shows the
                 // error Toast.

@@ -46,6 +46,7 @@ public class LANLEZA_SplashScreenActivity extends AppCompatActivity {
     private long secondsRemaining;
     Activity mActivity;
     private ConsentSDK consentSDK;
+    private CountDownTimer countDownTimer;
     /**
      * Every id starts as "11" and stays "11" when neither the stored preferences nor the remote
      * file supply it. They are statics, so they keep their values after this activity finishes.
@@ -207,6 +208,7 @@ public class LANLEZA_SplashScreenActivity extends AppCompatActivity {
                                     next();
                                 }
                             });
+                            response.close();
                             throw new IOException("Unexpected code " + response);
                         } else {
                             Headers responseHeaders = response.headers();
@@ -215,7 +217,14 @@ public class LANLEZA_SplashScreenActivity extends AppCompatActivity {
                             }
 
                             // Entries are separated by '#', each as name$value
-                            String string = response.body().string();
+                            String string;
+                            try {
+                                string = response.body().string();
+                            } catch (IOException e) {
+                                // A body cut off while reading goes on like any failed fetch
+                                onFailure(call, e);
+                                return;
+                            }
                             string = string.trim();
                             string = string.trim();
                             // Example: "banner_home$abc#pubid$xyz" sets banner_home to "abc" and
@@ -223,6 +232,8 @@ public class LANLEZA_SplashScreenActivity extends AppCompatActivity {
                             // appears twice, the later entry wins.
                             String[] items = string.split("#");
                             for (int i = 0; i < items.length; i++) {
+                                // An entry with no value keeps the stored id
+                                if (items[i].split("\\$").length < 2) continue;
                                 // The "$" is escaped because split() takes a regex and "$" is an
                                 // anchor there.
                                 String name = items[i].split("\\$")[0].trim();
@@ -396,6 +407,13 @@ public class LANLEZA_SplashScreenActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left during the countdown opens no next screen
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     void next(){
 
         // The consent builder reads pubid, so it is built here, after the ids have been loaded or
@@ -466,7 +484,7 @@ public class LANLEZA_SplashScreenActivity extends AppCompatActivity {
      * once per timer. onFinish() is the fallback when no branch fires within the nine seconds.
      */
     private void createTimer(long seconds) {
-        final CountDownTimer countDownTimer =
+        countDownTimer =
                 new CountDownTimer(seconds * 1000, 1000) {
 
                     @Override

@@ -100,7 +100,8 @@ public class LANLEZA_OnlineImageListAdapter extends ListAdapter<LANLEZA_FNCY_Mod
                 }
                 itemClickedRecently = true;
                 handler.postDelayed(enableClicks, LANLEZA_Utils.getClickHandlerDelay());
-                callBack.itemClicked(model, position);
+                // The row's current place: a row moved by a later list keeps its old bind
+                callBack.itemClicked(model, getBindingAdapterPosition());
             });
         }
     }

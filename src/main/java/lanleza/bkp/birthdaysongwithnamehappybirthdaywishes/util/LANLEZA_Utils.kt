@@ -383,6 +383,7 @@ object LANLEZA_Utils {
 
         val listPermissionsNeeded: MutableList<String> = ArrayList()
         if (result != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE)
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
@@ -568,10 +569,10 @@ object LANLEZA_Utils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 10, buffer)
 
         try {
-            val out = FileOutputStream(destFile.absolutePath)
-            out.write(buffer.toByteArray())
-            Log.d("COMPRESS_FILE", "Image Saved.")
-            out.close()
+            FileOutputStream(destFile.absolutePath).use { out ->
+                out.write(buffer.toByteArray())
+                Log.d("COMPRESS_FILE", "Image Saved.")
+            }
 
             // The source is deleted only after the compressed copy is written. On an IOException,
             // the partial output is removed and null is returned, leaving the source in place.
@@ -832,12 +833,13 @@ object LANLEZA_Utils {
         val directory = File(dir)
         if (!directory.exists())
             directory.mkdirs()
-        // listFiles returns entries in no set order.
+        // listFiles returns entries in no set order, and null for a folder it cannot list (an
+        // empty list then).
         val files = directory.listFiles(fileFilter)
 
         return files?.map {
             FileSelectionModelMapper.mapFromEntity(it)
-        } as ArrayList<LANLEZA_FileSelectionModel>
+        } as ArrayList<LANLEZA_FileSelectionModel>? ?: ArrayList()
     }
 
     @JvmStatic

@@ -1,6 +1,7 @@
 package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,13 @@ import lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.util.LANLEZA_Utils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LANLEZA_BirthdayPhotoFrameActivityTest {
+
+    @Test
+    public void doneBeforeTheFramesHaveLoadedOpensNothing() {
+        LANLEZA_BirthdayPhotoFrameActivity list = Robolectric.buildActivity(LANLEZA_BirthdayPhotoFrameActivity.class).setup().get();
+        list.findViewById(R.id.done).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
 
     @Test
     public void theShownFrameGoesOverThePhotoIntoTheFramesFolder() throws Exception {

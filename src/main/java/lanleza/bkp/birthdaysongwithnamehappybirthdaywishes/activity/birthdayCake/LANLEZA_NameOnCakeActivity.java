@@ -231,8 +231,7 @@ public class LANLEZA_NameOnCakeActivity extends AppCompatActivity {
         protected String doInBackground(Object... params) {
             FormBody formBody = new FormBody.Builder().add("package", "Name_On_Cake").add("token", "\"\" + params[0]").add("password", "YOUR_SERVER_PASSWORD").build();
             Request request = new Request.Builder().url("https://api.example/getmagicalvideostatus.php").post(formBody).build();
-            try {
-                Response response = new OkHttpClient().newCall(request).execute();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
                 if (response.isSuccessful()) return response.body().string();
                 throw new IOException("Unexpected code " + response);
             } catch (IOException e) {

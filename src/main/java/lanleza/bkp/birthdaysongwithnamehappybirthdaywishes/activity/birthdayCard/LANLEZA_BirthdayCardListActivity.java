@@ -327,8 +327,7 @@ public class LANLEZA_BirthdayCardListActivity extends AppCompatActivity {
                     .post(formBody)
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 // A non-2xx reply goes through the same catch, so any failure yields null and the
                 // toast in onPostExecute.
                 if (!response.isSuccessful()) {

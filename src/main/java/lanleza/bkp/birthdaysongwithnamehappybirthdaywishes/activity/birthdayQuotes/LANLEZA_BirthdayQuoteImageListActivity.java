@@ -195,8 +195,7 @@ public class LANLEZA_BirthdayQuoteImageListActivity extends AppCompatActivity {
                     .url("https://api.example/getmagicalvideostatus.php")
                     .post(formBody)
                     .build();
-            try {
-                Response response = client1.newCall(request).execute();
+            try (Response response = client1.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }

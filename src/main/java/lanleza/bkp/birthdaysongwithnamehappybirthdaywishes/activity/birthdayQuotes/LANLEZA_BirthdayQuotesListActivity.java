@@ -211,7 +211,7 @@ public class LANLEZA_BirthdayQuotesListActivity extends AppCompatActivity implem
                     String imageName = models.get(position).getFilename();
                     String sub = imageName.substring(imageName.lastIndexOf('/') + 1);
 
-                    String sub1 = sub.substring(0, sub.lastIndexOf("."));
+                    String sub1 = sub.lastIndexOf(".") < 0 ? sub : sub.substring(0, sub.lastIndexOf("."));
                     switch (sub1.toLowerCase()) {
                         case "hindi":
                             hindiTab.setImageResource(R.drawable.hindi_unpress);
@@ -307,8 +307,7 @@ public class LANLEZA_BirthdayQuotesListActivity extends AppCompatActivity implem
                     .url("https://api.example/getmagicalvideostatus.php")
                     .post(formBody)
                     .build();
-            try {
-                Response response = client1.newCall(request).execute();
+            try (Response response = client1.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }

@@ -213,11 +213,10 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
                 bundle1.putString("text", text);
 
 
-                startActivityForResult(new Intent(this, LANLEZA_CreateTextActivity.class).putExtras(bundle1), 500);
-
-                if (qoute != null)
+                if (qoute != null) {
+                    startActivityForResult(new Intent(this, LANLEZA_CreateTextActivity.class).putExtras(bundle1), 500);
                     Glide.with(this).load(qoute).into(pev.getSource());
-                else {
+                } else {
                     Toast.makeText(this, "Uri null.", Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -418,8 +417,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
             FormBody formBody = new FormBody.Builder().add("package", "Name_On_Cake").add("token", "\"\" + params[0]").add("password", "YOUR_SERVER_PASSWORD").build();
 
             Request request = new Request.Builder().url("https://api.example/getmagicalvideostatus.php").post(formBody).build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 // A non-2xx status is turned into an IOException, so both it and network errors
                 // end in a null result.
                 if (response.isSuccessful()) {

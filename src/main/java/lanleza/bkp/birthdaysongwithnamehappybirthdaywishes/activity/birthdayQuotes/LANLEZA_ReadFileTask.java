@@ -44,9 +44,10 @@ class LANLEZA_ReadFileTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected Void doInBackground(String... params) {
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(this.file);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             InputStream inputStream = urlConnection.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
 
@@ -61,6 +62,9 @@ class LANLEZA_ReadFileTask extends AsyncTask<String, Integer, Void> {
             error = true;
             // reported from onPostExecute so the callback runs on the UI thread
             exception = e;
+        } finally {
+            // Releases the connection and its stream also when the read fails partway
+            if (urlConnection != null) urlConnection.disconnect();
         }
 
         return null;

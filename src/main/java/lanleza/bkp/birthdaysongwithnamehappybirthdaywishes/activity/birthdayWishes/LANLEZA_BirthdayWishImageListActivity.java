@@ -108,9 +108,10 @@ public class LANLEZA_BirthdayWishImageListActivity extends AppCompatActivity {
         rv.setAdapter(adapter);
 
         findViewById(R.id.btn_done).setOnClickListener(v -> {
+            // Nothing to edit while the image list is still empty
+            if (models.isEmpty()) return;
             Bundle bundle = new Bundle();
-            // Reads the pager's current index from models, so the list must hold at least that
-            // many items. Pressing done before anything has loaded makes get throw.
+            // Reads the pager's current index from models, which the pager shows in the same order.
             bundle.putParcelable("uri", Uri.parse(models.get(pager.getCurrentItem()).getFilename()));
 
             // Request code 101 is matched in onActivityResult.
@@ -306,8 +307,7 @@ public class LANLEZA_BirthdayWishImageListActivity extends AppCompatActivity {
                     .post(formBody)
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 // A non-2xx reply is turned into an IOException, so it takes the same null path as
                 // a network failure.
                 if (!response.isSuccessful()) {

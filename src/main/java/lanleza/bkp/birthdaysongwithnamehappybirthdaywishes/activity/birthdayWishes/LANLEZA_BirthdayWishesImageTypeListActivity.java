@@ -252,8 +252,7 @@ public class LANLEZA_BirthdayWishesImageTypeListActivity extends AppCompatActivi
                     .post(formBody)
                     .build();
 
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 // A non-2xx reply becomes an IOException and ends up as a null result, like a
                 // network failure.
                 if (!response.isSuccessful()) {

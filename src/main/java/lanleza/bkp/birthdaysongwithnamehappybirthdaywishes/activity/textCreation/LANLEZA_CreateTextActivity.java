@@ -298,10 +298,13 @@ public class LANLEZA_CreateTextActivity extends AppCompatActivity {
                     edt.setText(text);
                 }
                 // -1 is the "no colour" sentinel. Opaque white is also -1 as an ARGB int, so
-                // passing white leaves tv's colour untouched.
+                // passing white leaves tv's colour untouched. A passed colour is also the one
+                // returned until the user picks another.
                 int color = bundle.getInt("color", -1);
-                if (color != -1)
+                if (color != -1) {
                     tv.setTextColor(color);
+                    lastSelectedColor = color;
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.birthdayWishes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,13 @@ public class LANLEZA_BirthdayWishImageListActivityTest {
         assertEquals("Birthday Wishes", shown.getTitle());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void doneBeforeTheWishImagesHaveLoadedOpensNothing() {
+        LANLEZA_BirthdayWishImageListActivity list = Robolectric.buildActivity(LANLEZA_BirthdayWishImageListActivity.class).setup().get();
+        list.findViewById(R.id.btn_done).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

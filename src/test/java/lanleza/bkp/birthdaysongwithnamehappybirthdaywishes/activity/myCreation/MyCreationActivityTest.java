@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,5 +103,16 @@ public class MyCreationActivityTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         rv.getChildAt(0).performClick();
         assertEquals(LANLEZA_ImageViewerActivity2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFolderThatCannotBeListedShowsAnEmptyPage() throws IOException {
+        File cards = new File(LANLEZA_Utils.getBirthdayCardStorageStringPath(RuntimeEnvironment.getApplication()));
+        put(cards.getParent(), cards.getName()); // a file stands where the folder would be
+        LANLEZA_MyCreationActivity a = open("SONG");
+        a.findViewById(R.id.btn_cards).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager2) a.findViewById(R.id.vp)).getCurrentItem());
+        assertEquals(0, page(a, 2).getAdapter().getItemCount());
     }
 }

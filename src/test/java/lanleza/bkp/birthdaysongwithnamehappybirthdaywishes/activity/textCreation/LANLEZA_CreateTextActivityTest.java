@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -53,12 +55,15 @@ public class LANLEZA_CreateTextActivityTest {
     }
 
     @Test
-    public void untouchedSizeComesBackAsPreviewed() {
-        LANLEZA_CreateTextActivity activity = Robolectric.setupActivity(LANLEZA_CreateTextActivity.class);
+    public void untouchedSizeAndPassedColourComeBackAsPreviewed() {
+        LANLEZA_CreateTextActivity activity = Robolectric.buildActivity(LANLEZA_CreateTextActivity.class,
+                new Intent().putExtra("color", Color.RED)).setup().get();
         ((EditText) activity.findViewById(R.id.edt)).setText("Happy Birthday");
         TextView preview = activity.findViewById(R.id.tv);
         activity.findViewById(R.id.done).performClick();
         LANLEZA_TextViewInfo info = shadowOf(activity).getResultIntent().getParcelableExtra("textInfo");
+        assertEquals(Color.RED, preview.getCurrentTextColor());
+        assertEquals(Color.RED, info.getColor());
         assertEquals(preview.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, info.getSize(), 0.01f);
         assertEquals(((SeekBar) activity.findViewById(R.id.sb_text_size)).getProgress(), info.getSize());
     }
