@@ -34,6 +34,14 @@ public final class TestHost {
         }
     }
 
+    /** Whether a thread still runs the download polling loop (setProgress) of the given screen. */
+    public static boolean polling(Class<?> screen) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                if (frame.getClassName().equals(screen.getName()) && frame.getMethodName().startsWith("lambda$setProgress")) return true;
+        return false;
+    }
+
     /** Runs the main looper until the condition holds (AsyncTask, OkHttp, downloads finishing on other threads),
      *  the looper's clock moving on with real time (so delayed posts run); fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {

@@ -98,8 +98,8 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
             if (downloadId == id) {
                 dialog.dismiss();
 
-                Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                 if (file != null && file.exists()){
+                    Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                     // The copy goes to the storage path plus the same file name that onCreate
                     // checks, so the next tap on this song opens it without downloading.
                     copyFileOrDirectory(file.getPath(), new File(LANLEZA_Utils.getBirthDaySongStorageStringPath(getApplicationContext()) + file.getName()).getPath());
@@ -290,7 +290,8 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
         }
     }
 
-    // Polls the download manager and shows the progress in the dialog until the download succeeds.
+    // Polls the download manager and shows the progress in the dialog until the download succeeds,
+    // fails or is cancelled.
     private void setProgress(long downloadId) {
         MyApplication.needToShow = true;
         new Thread(() -> {
@@ -305,11 +306,17 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
                 query.setFilterById(downloadId);
                 while (isDownloading) {
                     Cursor cursor = downloadManager.query(query);
-                    cursor.moveToFirst();
+                    // A cancelled download has no entry left: polling stops and the dialog closes.
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        runOnUiThread(dialog::dismiss);
+                        break;
+                    }
                     int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         isDownloading = false;
                     }
                     // A total of 0 skips the update, which avoids dividing by zero.

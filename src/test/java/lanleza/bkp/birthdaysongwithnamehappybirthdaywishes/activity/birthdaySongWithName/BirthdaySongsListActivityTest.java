@@ -2,10 +2,14 @@ package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.birthdaySon
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.time.Duration;
@@ -56,5 +63,31 @@ public class BirthdaySongsListActivityTest {
         assertTrue(copy.length() > 0);
         assertFalse(new File(a.getExternalFilesDir("Pictures/Birthday Song Download"), name).exists());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDownloadEndsThePollingAndIsNotReportedAsSaved() {
+        LANLEZA_BirthdaySongsListActivity a = startDownload("https://songs.example/Bday_Song/Gone.mp3");
+        Dialog dialog = ReflectionHelpers.getField(a, "dialog");
+        TestHost.waitUntil(() -> !dialog.isShowing() && !TestHost.polling(LANLEZA_BirthdaySongsListActivity.class));
+        assertNotEquals("Song Saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadCancelledWhileItRunsClosesTheDialog() {
+        LANLEZA_BirthdaySongsListActivity a = startDownload("https://songs.example/Bday_Song/Birthday_Bells.mp3");
+        ((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE)).remove((long) ReflectionHelpers.getField(a, "downloadId"));
+        Dialog dialog = ReflectionHelpers.getField(a, "dialog");
+        TestHost.waitUntil(() -> !dialog.isShowing() && !TestHost.polling(LANLEZA_BirthdaySongsListActivity.class));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** The download a tap on a song with this URL starts. */
+    private static LANLEZA_BirthdaySongsListActivity startDownload(String url) {
+        TestHost.startServer();
+        LANLEZA_BirthdaySongsListActivity a = Robolectric.setupActivity(LANLEZA_BirthdaySongsListActivity.class);
+        ReflectionHelpers.callInstanceMethod(a, "downloadFile", ClassParameter.from(String.class, url));
+        return a;
     }
 }
