@@ -106,8 +106,8 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (downloadId == id) {
                 dialog.dismiss();
-                Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                 if (file != null && file.exists()) {
+                    Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         openFile(file);
                 
@@ -520,11 +520,17 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
                 q.setFilterById(downloadId);
 
                 Cursor cursor = manager.query(q);
-                cursor.moveToFirst();
+                // A cancelled download has no entry left: polling stops and the dialog closes.
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    runOnUiThread(dialog::dismiss);
+                    break;
+                }
                 int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                     downloading = false;
                 }
 

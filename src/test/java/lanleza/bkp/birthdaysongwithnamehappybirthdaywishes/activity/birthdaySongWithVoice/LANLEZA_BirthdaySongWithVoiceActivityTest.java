@@ -1,6 +1,7 @@
 package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.birthdaySongWithVoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -93,6 +97,15 @@ public class LANLEZA_BirthdaySongWithVoiceActivityTest {
         assertEquals(rms(songPcm, 0, songPcm.length), rms(out.getSamples(), 0, out.msToSample(songMs - 100)), 0.15 * rms(songPcm, 0, songPcm.length));
         assertEquals(rms(voicePcm, 0, voicePcm.length), rms(out.getSamples(), out.msToSample(songMs + 200), out.msToSample(songMs + voiceMs - 100)), 0.15 * rms(voicePcm, 0, voicePcm.length));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedDownloadEndsThePollingAndIsNotReportedAsSaved() {
+        ReflectionHelpers.callInstanceMethod(activity, "downloadFile",
+                ClassParameter.from(String.class, "http://songs.example/Bday_Song/Gone.mp3"));
+        Dialog dialog = ReflectionHelpers.getField(activity, "dialog");
+        TestHost.waitUntil(() -> !dialog.isShowing() && !TestHost.polling(LANLEZA_BirthdaySongWithVoiceActivity.class));
+        assertNotEquals("Song Saved.", ShadowToast.getTextOfLatestToast());
     }
 
     /** The song list comes from the server; its first row is downloaded, then the record/choose options show. */
