@@ -68,8 +68,8 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
             long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (downloadId == referenceId) {
                 dialog.dismiss();
-                Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                 if (file != null && file.exists()) {
+                    Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         openFile(file);
                     } else {
@@ -249,15 +249,13 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
     }
 
     /**
-     * Ensures the app storage directory exists. It calls itself again each time mkdirs reports
-     * failure, and returns once the directory exists or mkdirs succeeds.
+     * Makes the app storage directory if it is missing. A directory that cannot be made is left
+     * missing; the download itself goes to the app's own files folder.
      */
     private void makeParent() {
         File file = new File(LANLEZA_Utils.getAppStorageStringPath(this));
         if (!file.exists()) {
-            if (!file.mkdirs()) {
-                makeParent();
-            }
+            file.mkdirs();
         }
     }
 
