@@ -85,8 +85,9 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
     }
 
     /**
-     * Registered in downloadFile for each download and unregistered only inside the matching-id
-     * branch. Completion broadcasts for other ids leave it registered.
+     * Registered in downloadFile for each download and unregistered inside the matching-id branch,
+     * or in onDestroy if the screen closes first. Completion broadcasts for other ids leave it
+     * registered.
      */
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 
@@ -441,6 +442,17 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Still registered when the screen closes before its download completes.
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered: no download was left running.
+        }
+        super.onDestroy();
     }
 
     private void loadInterstitial() {

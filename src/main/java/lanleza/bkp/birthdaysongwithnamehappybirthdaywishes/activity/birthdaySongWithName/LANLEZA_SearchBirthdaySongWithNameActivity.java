@@ -76,8 +76,8 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
                         openFile(file);
                     }
                 }
-                // Unregisters itself after the matching broadcast, so each download must register
-                // the receiver again in downloadFile.
+                // Unregisters itself after the matching broadcast (or onDestroy does, if the screen
+                // closes first), so each download must register the receiver again in downloadFile.
                 unregisterReceiver(this);
             }
         }
@@ -312,6 +312,17 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Still registered when the screen closes before its download completes.
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered: no download was left running.
+        }
+        super.onDestroy();
     }
 
 

@@ -631,6 +631,17 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Still registered when the screen closes before its download completes.
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered: no download was left running.
+        }
+        super.onDestroy();
+    }
+
     private void loadBanner() {
         adContainerView = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
