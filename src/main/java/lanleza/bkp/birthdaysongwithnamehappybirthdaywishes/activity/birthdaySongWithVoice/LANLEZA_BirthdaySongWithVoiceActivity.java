@@ -574,8 +574,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
                     .url("http://songs.example/getmagicalvideostatus.php")
                     .post(body)
                     .build();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful())
                     throw new IOException("Unexpected code " + response);
                 return response.body().string();
