@@ -129,8 +129,9 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
     };
 
     /**
-     * Every exception is printed and swallowed, so callers get no failure signal. A null from
-     * src.list() also ends up in this catch.
+     * Every exception is printed and swallowed, so callers get no failure signal; a partial copy
+     * is deleted, so the downloaded file is kept and opened instead. A null from src.list() also
+     * ends up in this catch.
      */
     public void copyFileOrDirectory(String srcDir, String dstDir) {
 
@@ -154,6 +155,7 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(dstDir).delete();
         }
     }
 
