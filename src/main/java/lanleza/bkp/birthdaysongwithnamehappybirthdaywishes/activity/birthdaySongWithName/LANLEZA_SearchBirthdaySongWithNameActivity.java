@@ -219,9 +219,11 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
 
             @Override
             public void onFail(Exception e) {
-                // A failure is only logged and the progress dismissed; the user gets no message.
+                // A failure is logged, the progress dismissed and the user told to check the
+                // connection.
                 Log.d("fail", "onFail: " + e);
                 LANLEZA_Utils.dismissProgress();
+                Toast.makeText(LANLEZA_SearchBirthdaySongWithNameActivity.this, "Please check internet connection.", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }).execute();
