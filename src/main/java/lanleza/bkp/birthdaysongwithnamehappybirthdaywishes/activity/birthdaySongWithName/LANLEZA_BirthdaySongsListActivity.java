@@ -85,8 +85,9 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
     }
 
     /**
-     * Registered in downloadFile for each download and unregistered only inside the matching-id
-     * branch. Completion broadcasts for other ids leave it registered.
+     * Registered in downloadFile for each download and unregistered inside the matching-id branch,
+     * or in onDestroy if the screen closes first. Completion broadcasts for other ids leave it
+     * registered.
      */
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
 
@@ -98,8 +99,8 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
             if (downloadId == id) {
                 dialog.dismiss();
 
-                Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                 if (file != null && file.exists()){
+                    Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                     // The copy goes to the storage path plus the same file name that onCreate
                     // checks, so the next tap on this song opens it without downloading.
                     copyFileOrDirectory(file.getPath(), new File(LANLEZA_Utils.getBirthDaySongStorageStringPath(getApplicationContext()) + file.getName()).getPath());
@@ -128,8 +129,9 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
     };
 
     /**
-     * Every exception is printed and swallowed, so callers get no failure signal. A null from
-     * src.list() also ends up in this catch.
+     * Every exception is printed and swallowed, so callers get no failure signal; a partial copy
+     * is deleted, so the downloaded file is kept and opened instead. A null from src.list() also
+     * ends up in this catch.
      */
     public void copyFileOrDirectory(String srcDir, String dstDir) {
 
@@ -153,6 +155,7 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(dstDir).delete();
         }
     }
 
@@ -290,7 +293,8 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
         }
     }
 
-    // Polls the download manager and shows the progress in the dialog until the download succeeds.
+    // Polls the download manager and shows the progress in the dialog until the download succeeds,
+    // fails or is cancelled.
     private void setProgress(long downloadId) {
         MyApplication.needToShow = true;
         new Thread(() -> {
@@ -305,11 +309,17 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
                 query.setFilterById(downloadId);
                 while (isDownloading) {
                     Cursor cursor = downloadManager.query(query);
-                    cursor.moveToFirst();
+                    // A cancelled download has no entry left: polling stops and the dialog closes.
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        runOnUiThread(dialog::dismiss);
+                        break;
+                    }
                     int bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         isDownloading = false;
                     }
                     // A total of 0 skips the update, which avoids dividing by zero.
@@ -434,6 +444,17 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Still registered when the screen closes before its download completes.
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered: no download was left running.
+        }
+        super.onDestroy();
     }
 
     private void loadInterstitial() {

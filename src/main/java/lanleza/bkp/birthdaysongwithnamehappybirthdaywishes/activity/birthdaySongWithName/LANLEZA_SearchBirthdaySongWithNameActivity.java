@@ -68,16 +68,16 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
             long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (downloadId == referenceId) {
                 dialog.dismiss();
-                Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                 if (file != null && file.exists()) {
+                    Toast.makeText(getApplicationContext(), "Song Saved.", Toast.LENGTH_SHORT).show();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         openFile(file);
                     } else {
                         openFile(file);
                     }
                 }
-                // Unregisters itself after the matching broadcast, so each download must register
-                // the receiver again in downloadFile.
+                // Unregisters itself after the matching broadcast (or onDestroy does, if the screen
+                // closes first), so each download must register the receiver again in downloadFile.
                 unregisterReceiver(this);
             }
         }
@@ -219,9 +219,11 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
 
             @Override
             public void onFail(Exception e) {
-                // A failure is only logged and the progress dismissed; the user gets no message.
+                // A failure is logged, the progress dismissed and the user told to check the
+                // connection.
                 Log.d("fail", "onFail: " + e);
                 LANLEZA_Utils.dismissProgress();
+                Toast.makeText(LANLEZA_SearchBirthdaySongWithNameActivity.this, "Please check internet connection.", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }).execute();
@@ -249,15 +251,13 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
     }
 
     /**
-     * Ensures the app storage directory exists. It calls itself again each time mkdirs reports
-     * failure, and returns once the directory exists or mkdirs succeeds.
+     * Makes the app storage directory if it is missing. A directory that cannot be made is left
+     * missing; the download itself goes to the app's own files folder.
      */
     private void makeParent() {
         File file = new File(LANLEZA_Utils.getAppStorageStringPath(this));
         if (!file.exists()) {
-            if (!file.mkdirs()) {
-                makeParent();
-            }
+            file.mkdirs();
         }
     }
 
@@ -314,6 +314,17 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Still registered when the screen closes before its download completes.
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered: no download was left running.
+        }
+        super.onDestroy();
     }
 
 
