@@ -100,7 +100,7 @@ public class LANLEZA_OnlineImageListAdapter extends ListAdapter<LANLEZA_FNCY_Mod
                 }
                 itemClickedRecently = true;
                 handler.postDelayed(enableClicks, LANLEZA_Utils.getClickHandlerDelay());
-                // The row's current place: a row moved by a later list keeps its old bind
+                // The row's place now: a row that a later list moves is not bound again
                 callBack.itemClicked(model, getBindingAdapterPosition());
             });
         }
