@@ -39,7 +39,7 @@ public class LANLEZA_CropImageActivityTest {
         Activity caller = Robolectric.setupActivity(Activity.class);
         LANLEZA_CropImage.activity(source).start(caller);
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(203, started.requestCode);
+        assertEquals(LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, started.requestCode);
         LANLEZA_CropImageActivity crop = Robolectric.buildActivity(LANLEZA_CropImageActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return crop;
@@ -116,7 +116,7 @@ public class LANLEZA_CropImageActivityTest {
     @Test
     public void anUnreadableImageReturns204WithTheError() {
         LANLEZA_CropImageActivity crop = startCrop(Uri.fromFile(new File("/no/such/photo.png")));
-        assertEquals(204, shadowOf(crop).getResultCode());
+        assertEquals(LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(crop).getResultCode());
         assertTrue(LANLEZA_CropImage.getActivityResult(shadowOf(crop).getResultIntent()).getError() instanceof FileNotFoundException);
         assertTrue(crop.isFinishing());
     }
