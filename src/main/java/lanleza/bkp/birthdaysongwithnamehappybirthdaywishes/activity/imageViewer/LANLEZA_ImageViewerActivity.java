@@ -86,7 +86,7 @@ public class LANLEZA_ImageViewerActivity extends AppCompatActivity {
             finish();
             return;
         }
-        // The given adapter keys its pages by position, so a fresh one shows the shifted list.
+        // The pager adapter keys its pages by position, so a fresh one shows the shifted list.
         vp.setAdapter(new LANLEZA_ImagePagerAdapter(this, models));
         vp.setCurrentItem(Math.min(position, models.size() - 1), false);
     }
