@@ -58,9 +58,9 @@ public class LANLEZA_PermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 101 is handled. The state is read again through isPermissionGiven
+        // Only REQUEST_ID_MULTIPLE_PERMISSIONS is handled. The state is read again through isPermissionGiven
         // instead of grantResults, so an empty or partial result still leads to the denied toast.
-        if (requestCode == 101) {
+        if (requestCode == LANLEZA_Utils.REQUEST_ID_MULTIPLE_PERMISSIONS) {
             if (LANLEZA_Utils.isPermissionGiven(this)) {
                 startActivity(new Intent(this, LANLEZA_StartActivity.class));
                 finish();
