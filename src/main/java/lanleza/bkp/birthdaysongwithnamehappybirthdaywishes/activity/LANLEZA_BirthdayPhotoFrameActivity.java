@@ -186,7 +186,7 @@ public class LANLEZA_BirthdayPhotoFrameActivity extends AppCompatActivity {
                         .start(this);
         }
         // The crop screen replies with request code 203; result code 204 carries a crop error.
-        if (requestCode == 203) {
+        if (requestCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             LANLEZA_CropImage.ActivityResult result = LANLEZA_CropImage.getActivityResult(data);
             MyApplication.needToShow = true;
             if (resultCode == AppCompatActivity.RESULT_OK && result != null) {
@@ -214,7 +214,7 @@ public class LANLEZA_BirthdayPhotoFrameActivity extends AppCompatActivity {
                     startActivityForResult(new Intent(context, LANLEZA_EditImageActivity.class)
                             .putExtras(b), 101);
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 if (result != null) {
                     Exception error = result.getError();
                     error.printStackTrace();

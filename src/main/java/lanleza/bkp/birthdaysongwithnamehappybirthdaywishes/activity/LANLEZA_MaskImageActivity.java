@@ -406,7 +406,7 @@ public class LANLEZA_MaskImageActivity extends AppCompatActivity {
         }
 
         // 203: crop activity request, 204: crop error result
-        if (requestCode == 203) {
+        if (requestCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             LANLEZA_CropImage.ActivityResult result = LANLEZA_CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 if (result != null) {
@@ -415,7 +415,7 @@ public class LANLEZA_MaskImageActivity extends AppCompatActivity {
                     bundle.putParcelable("uri", resultUri);
                     startActivityForResult(new Intent(LANLEZA_MaskImageActivity.this, LANLEZA_EditImageActivity.class).putExtras(bundle), 101);
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 if (result != null) {
                     Exception e = result.getError();
                     e.printStackTrace();
