@@ -518,7 +518,7 @@ object LANLEZA_Utils {
     fun getBitmap(context: Context, imageUri: Uri): Bitmap? {
         // ImageDecoder needs API 28. Older versions decode the stream directly, and a stream that
         // cannot be opened gives null.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val source = ImageDecoder.createSource(context.contentResolver, imageUri)
             ImageDecoder.decodeBitmap(source)
         } else {
@@ -810,8 +810,8 @@ object LANLEZA_Utils {
     fun internetAvailable(context: Context): Boolean {
         val connectivity =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        if (connectivity?.getNetworkInfo(0)?.state == NetworkInfo.State.CONNECTED ||
-            connectivity?.getNetworkInfo(1)?.state == NetworkInfo.State.CONNECTED
+        if (connectivity?.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state == NetworkInfo.State.CONNECTED ||
+            connectivity?.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state == NetworkInfo.State.CONNECTED
         ) {
             return true
         }
