@@ -201,14 +201,14 @@ public class LANLEZA_CreateTextActivity extends AppCompatActivity {
         });
 
         sbTextSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress below 11 is raised to 11 sp, so a progress of 5 gives 11 sp. The stored
                 // size is always at least 11 once the bar has moved.
-                if (i < 11) {
-                    i = 11;
+                if (progress < 11) {
+                    progress = 11;
                 }
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-                lastSelectedTextSize = i;
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, progress);
+                lastSelectedTextSize = progress;
             }
 
             @Override
@@ -222,11 +222,11 @@ public class LANLEZA_CreateTextActivity extends AppCompatActivity {
             }
         });
         sbLetterSpace.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                if (Build.VERSION.SDK_INT >= 21) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Progress maps to ems, so 25 becomes 0.25. Below API 21 nothing is applied or
                     // stored, and letterSpacing stays 0.
-                    float f = ((float) i) / 100.0f;
+                    float f = progress / 100.0f;
                     tv.setLetterSpacing(f);
                     letterSpacing = f;
                 }
@@ -243,11 +243,11 @@ public class LANLEZA_CreateTextActivity extends AppCompatActivity {
             }
         });
         sbTextSpace.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // One progress value becomes equal padding in pixels on all four sides. For
                 // example, 20 gives 20 px on each side.
-                textSpacing = i;
-                tv.setPadding(i, i, i, i);
+                textSpacing = progress;
+                tv.setPadding(progress, progress, progress, progress);
             }
 
             @Override
@@ -261,13 +261,13 @@ public class LANLEZA_CreateTextActivity extends AppCompatActivity {
             }
         });
         sbShadow.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Elevation is applied only on API 21+, but the value is stored on every version,
                 // so it is returned either way.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    tv.setElevation((float) i);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    tv.setElevation(progress);
                 }
-                elevation = i;
+                elevation = progress;
             }
 
             @Override
@@ -397,7 +397,7 @@ public class LANLEZA_CreateTextActivity extends AppCompatActivity {
             edt.requestFocus();
             // The keyboard is requested explicitly only on API 23+, but it is hidden on every
             // version.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(edt, InputMethodManager.SHOW_IMPLICIT);
             }
         } else
