@@ -97,7 +97,7 @@ public class LANLEZA_MaskImageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.R.layout.lanleza_activity_mask_image);
+        setContentView(R.layout.lanleza_activity_mask_image);
 
         context = this;
         mActivity = this;
