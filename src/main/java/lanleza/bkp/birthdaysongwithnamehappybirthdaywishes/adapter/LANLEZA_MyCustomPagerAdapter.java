@@ -82,8 +82,8 @@ public class LANLEZA_MyCustomPagerAdapter extends ListAdapter<LANLEZA_FNCY_Model
     }
 
     public interface CallBack {
-        void itemClicked(LANLEZA_FNCY_Model_online lanleza_fnCy_modelOnline, int position);
+        void itemClicked(LANLEZA_FNCY_Model_online model, int position);
 
-        void itemClicked(LANLEZA_FNCY_Model_online lanleza_fnCy_modelOnline);
+        void itemClicked(LANLEZA_FNCY_Model_online model);
     }
 }
