@@ -57,14 +57,11 @@ public class LANLEZA_FNCY_Model_online implements Parcelable {
         this.check = check;
     }
 
-    /**
-     * Despite the name, this getter and the setter below read and write percentage.
-     */
-    public int getPrecentagename() {
+    public int getPercentage() {
         return percentage;
     }
 
-    public void setPrecentagename(int percentage) {
+    public void setPercentage(int percentage) {
         this.percentage = percentage;
     }
 
