@@ -39,7 +39,7 @@ public class LANLEZA_ExitActivity extends AppCompatActivity {
      * Stays -1 until a star is tapped, then 1. It marks only that some star was chosen, not how
      * many, and Submit acts only when it is 1.
      */
-    int i = -1;
+    int rated = -1;
     ConstraintLayout starContainer;
     ImageView img_gif;
 
@@ -91,12 +91,12 @@ public class LANLEZA_ExitActivity extends AppCompatActivity {
             }
         });
 
-        // Each star sets i to 1, clears all stars, then fills stars 1 to n. Clearing first means
+        // Each star sets rated to 1, clears all stars, then fills stars 1 to n. Clearing first means
         // picking a lower star after a higher one drops the extra stars.
         s1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i = 1;
+                rated = 1;
                 disableAllStars();
                 s1.setImageResource(R.drawable.press_star);
             }
@@ -105,7 +105,7 @@ public class LANLEZA_ExitActivity extends AppCompatActivity {
         s2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i = 1;
+                rated = 1;
                 disableAllStars();
                 s1.setImageResource(R.drawable.press_star);
                 s2.setImageResource(R.drawable.press_star);
@@ -115,7 +115,7 @@ public class LANLEZA_ExitActivity extends AppCompatActivity {
         s3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i = 1;
+                rated = 1;
                 disableAllStars();
                 s1.setImageResource(R.drawable.press_star);
                 s2.setImageResource(R.drawable.press_star);
@@ -126,7 +126,7 @@ public class LANLEZA_ExitActivity extends AppCompatActivity {
         s4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i = 1;
+                rated = 1;
                 disableAllStars();
                 s1.setImageResource(R.drawable.press_star);
                 s2.setImageResource(R.drawable.press_star);
@@ -138,7 +138,7 @@ public class LANLEZA_ExitActivity extends AppCompatActivity {
         s5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i = 1;
+                rated = 1;
                 disableAllStars();
                 s1.setImageResource(R.drawable.press_star);
                 s2.setImageResource(R.drawable.press_star);
@@ -154,11 +154,11 @@ public class LANLEZA_ExitActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The number of stars is not used: any rating opens the store page. Afterwards the
                 // rating is reset, so a return visit needs a new tap.
-                if (i == 1) {
+                if (rated == 1) {
                     // The link is built from the running package name, so it follows the app id
                     // with no hard-coded value.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-                    i = -1;
+                    rated = -1;
                     disableAllStars();
                 } else {
                     Toast.makeText(mCon, "Please Select at least one Star.", Toast.LENGTH_SHORT).show();
