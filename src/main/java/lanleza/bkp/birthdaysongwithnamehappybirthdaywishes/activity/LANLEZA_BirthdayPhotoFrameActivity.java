@@ -314,8 +314,8 @@ public class LANLEZA_BirthdayPhotoFrameActivity extends AppCompatActivity {
                     throw new IOException("Unexpected code " + response);
 
                 return response.body().string();
-            } catch (IOException i) {
-                i.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 // A null return tells onPostExecute that loading failed, and it shows the error
                 // toast.
                 return null;
