@@ -180,7 +180,7 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
                 }
             }
         }
-        if (requestCode == 203) {
+        if (requestCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             LANLEZA_CropImage.ActivityResult result = LANLEZA_CropImage.getActivityResult(data);
 
             // needToShow is cleared on return from the cropper. It is set again only if an
@@ -204,7 +204,7 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
                 }else {
                     startActivityForResult(new Intent(LANLEZA_BirthdayCakeListActivity.this, LANLEZA_EditImageActivity.class).putExtras(b), 101);
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Crop failed
                 if (result != null) {
                     Exception error = result.getError();

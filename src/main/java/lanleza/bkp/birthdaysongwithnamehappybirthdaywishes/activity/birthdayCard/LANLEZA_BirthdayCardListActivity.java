@@ -199,7 +199,7 @@ public class LANLEZA_BirthdayCardListActivity extends AppCompatActivity {
             }
         }
 
-        if (requestCode == 203) {
+        if (requestCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             LANLEZA_CropImage.ActivityResult result = LANLEZA_CropImage.getActivityResult(data);
 
@@ -230,7 +230,7 @@ public class LANLEZA_BirthdayCardListActivity extends AppCompatActivity {
                     startActivityForResult(new Intent(context, LANLEZA_EditImageActivity.class).putExtras(bundle), 101);
                 }
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Result code 204 carries the crop error; a null result means no error object came
                 // back, so only a generic message is shown.
                 if (result != null) {
