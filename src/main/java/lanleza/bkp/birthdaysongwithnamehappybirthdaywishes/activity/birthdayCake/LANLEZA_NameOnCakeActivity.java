@@ -2,6 +2,7 @@ package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.birthdayCak
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -100,7 +101,7 @@ public class LANLEZA_NameOnCakeActivity extends AppCompatActivity {
         findViewById(R.id.iv_add_text).setOnClickListener(v -> startActivityForResult(new Intent(this, LANLEZA_CreateTextActivity.class), 500));
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.done).setOnClickListener(v -> {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Please give all permission.", Toast.LENGTH_SHORT).show();
                 LANLEZA_Utils.requestAppPermissions(this);
                 return;

@@ -131,7 +131,7 @@ public class LANLEZA_BirthdayCardListActivity extends AppCompatActivity {
             btnCreateImageClicked = true;
 
             // Request code 100 must match the check in onActivityResult that starts cropping.
-            LANLEZA_Utils.getImagesFromStorage(this, (int) 100);
+            LANLEZA_Utils.getImagesFromStorage(this, 100);
 
             // Re-enables the button after the delay, whether or not the picker returned.
             handler.postDelayed(() -> btnCreateImageClicked = false, LANLEZA_Utils.getClickHandlerDelay());

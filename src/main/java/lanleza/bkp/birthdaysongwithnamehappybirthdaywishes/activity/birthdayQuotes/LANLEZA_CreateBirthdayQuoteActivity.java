@@ -3,6 +3,7 @@ package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.birthdayQuo
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -102,8 +103,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
 
 
         rv = findViewById(R.id.rv);
-        // Orientation 0 is horizontal.
-        rv.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Tapping a thumbnail loads its file name, as sent by the server, into the editor's
         // background image.
         adapter = new LANLEZA_OnlineImageListAdapter((model, position) -> Glide.with(this).load(model.getFilename()).into(pev.getSource()), 225, 325);
@@ -169,9 +169,9 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
 
         findViewById(R.id.done).setOnClickListener(v -> {
-            // 0 is PackageManager.PERMISSION_GRANTED. Without write access the save is skipped and
-            // permission is requested again, so the user has to tap done a second time.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            // Without write access the save is skipped and permission is requested again, so the
+            // user has to tap done a second time.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Please give all permission.", Toast.LENGTH_SHORT).show();
                 LANLEZA_Utils.requestAppPermissions(this);
                 return;
@@ -471,7 +471,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 Toast.makeText(LANLEZA_CreateBirthdayQuoteActivity.this.getApplicationContext(),
-                        "Data Converting Error.", 0).show();
+                        "Data Converting Error.", Toast.LENGTH_SHORT).show();
             }
             return list;
         }
