@@ -182,8 +182,8 @@ public class LANLEZA_BirthdayQuotesListActivity extends AppCompatActivity implem
         ArrayList<Fragment> fragments = new ArrayList<>();
         // One fragment is created per server entry, in server order, and each gets that entry's
         // filename.
-        for (LANLEZA_FNCY_Model_online models : models) {
-            fragments.add(new LANLEZA_QuoteListFragment(this, models.getFilename()));
+        for (LANLEZA_FNCY_Model_online model : models) {
+            fragments.add(new LANLEZA_QuoteListFragment(this, model.getFilename()));
         }
         LANLEZA_FragmentListPagerAdapter adapter = new LANLEZA_FragmentListPagerAdapter(this, fragments);
         vp.setAdapter(adapter);
@@ -211,8 +211,8 @@ public class LANLEZA_BirthdayQuotesListActivity extends AppCompatActivity implem
                     String imageName = models.get(position).getFilename();
                     String sub = imageName.substring(imageName.lastIndexOf('/') + 1);
 
-                    String sub1 = sub.lastIndexOf(".") < 0 ? sub : sub.substring(0, sub.lastIndexOf("."));
-                    switch (sub1.toLowerCase()) {
+                    String stem = sub.lastIndexOf(".") < 0 ? sub : sub.substring(0, sub.lastIndexOf("."));
+                    switch (stem.toLowerCase()) {
                         case "hindi":
                             hindiTab.setImageResource(R.drawable.hindi_unpress);
                             englishTab.setImageResource(R.drawable.english_press);

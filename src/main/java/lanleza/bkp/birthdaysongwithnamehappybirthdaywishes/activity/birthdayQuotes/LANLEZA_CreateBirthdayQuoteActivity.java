@@ -177,7 +177,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
                 return;
             }
 
-            saveCakeWithName();
+            saveQuoteImage();
 
         });
         LANLEZA_HelperResizer.setHeightByWidth(this, findViewById(R.id.back), 80);
@@ -200,7 +200,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                Uri qoute = bundle.getParcelable("uri");
+                Uri background = bundle.getParcelable("uri");
                 String text = bundle.getString("text", "");
 
                 if (text.isEmpty()) {
@@ -213,9 +213,9 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
                 bundle1.putString("text", text);
 
 
-                if (qoute != null) {
+                if (background != null) {
                     startActivityForResult(new Intent(this, LANLEZA_CreateTextActivity.class).putExtras(bundle1), 500);
-                    Glide.with(this).load(qoute).into(pev.getSource());
+                    Glide.with(this).load(background).into(pev.getSource());
                 } else {
                     Toast.makeText(this, "Uri null.", Toast.LENGTH_SHORT).show();
                     finish();
@@ -237,7 +237,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
         selectionCard.setVisibility(selectionCard.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    private void saveCakeWithName() {
+    private void saveQuoteImage() {
         // The timestamp in the name keeps each save from overwriting the previous one. mkdirs
         // creates the folder on first use.
         File file = new File(LANLEZA_Utils.getBirthdayQuoteImageStorageStringPath(this), "Image-" + System.currentTimeMillis() + ".jpg");
@@ -455,11 +455,11 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
                 jsonObject = new JSONObject(response).getJSONObject("data");
                 list.clear();
                 models.clear();
-                JSONArray videos = jsonObject.getJSONArray("posts");
+                JSONArray posts = jsonObject.getJSONArray("posts");
                 int i = 0;
-                while (i < videos.length()) {
-                    JSONObject oo = videos.getJSONObject(i);
-                    String fname = oo.getString("file_name");
+                while (i < posts.length()) {
+                    JSONObject post = posts.getJSONObject(i);
+                    String fname = post.getString("file_name");
                     Log.e("filename", fname);
                     // Logs only the part after the last '/'. For example, "a/b/c.jpg" gives
                     // "c.jpg", and a name with no '/' is logged whole.
