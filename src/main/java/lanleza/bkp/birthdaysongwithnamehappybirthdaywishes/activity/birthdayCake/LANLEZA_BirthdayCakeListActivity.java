@@ -76,9 +76,9 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
         // name-on-cake screen. When an interstitial is ready, that screen opens only after the ad
         // closes. A new ad is then loaded, because each one shows once. needToShow stays true only
         // while the ad is up.
-        fragments.add(new LANLEZA_CakeWithNameFragment((path, pos) -> {
+        fragments.add(new LANLEZA_CakeWithNameFragment((model, position) -> {
            Bundle b=new Bundle();
-            b.putParcelable("uri", Uri.parse(path.getFilename()));
+            b.putParcelable("uri", Uri.parse(model.getFilename()));
             if (interstitialAd.isLoaded()) {
                 MyApplication.needToShow = true;
                 interstitialAd.setAdListener(new AdListener() {
@@ -96,9 +96,9 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
         }));
         // The model is stored now because it is needed at request 101, after the picker, cropper
         // and editor have all returned. The picker result comes back with request code 100.
-        fragments.add(new LANLEZA_CakeWithImageFragment((path, pos) -> {
+        fragments.add(new LANLEZA_CakeWithImageFragment((model, position) -> {
             MyApplication.needToShow = true;
-                clickedModel = path;
+                clickedModel = model;
                 LANLEZA_Utils.getImagesFromStorage(this, 100);
         }));
         LANLEZA_FragmentListPagerAdapter adapter = new LANLEZA_FragmentListPagerAdapter(this, fragments);
