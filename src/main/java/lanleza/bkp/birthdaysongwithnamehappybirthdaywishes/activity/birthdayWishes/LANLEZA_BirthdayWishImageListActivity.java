@@ -66,7 +66,7 @@ public class LANLEZA_BirthdayWishImageListActivity extends AppCompatActivity {
     private TextView tvWait;
     /**
      * Shared by both adapters and the done button. It stays empty until the download in
-     * LoadCakeForNameList has been parsed.
+     * LoadWishImageList has been parsed.
      */
     private ArrayList<LANLEZA_FNCY_Model_online> models = new ArrayList<>();
 
@@ -169,7 +169,7 @@ public class LANLEZA_BirthdayWishImageListActivity extends AppCompatActivity {
 
         // Without a connection nothing is requested and the list stays empty.
         if (LANLEZA_Utils.internetAvailable(this))
-            new LoadCakeForNameList().execute();
+            new LoadWishImageList().execute();
         else
             tvWait.setText("No Internet Connection");
     }
@@ -284,7 +284,7 @@ public class LANLEZA_BirthdayWishImageListActivity extends AppCompatActivity {
     /**
      * Fetches the image list off the main thread and fills both adapters with the result.
      */
-    class LoadCakeForNameList extends AsyncTask<Object, Void, String> {
+    class LoadWishImageList extends AsyncTask<Object, Void, String> {
 
         @Override
         protected void onPreExecute() {

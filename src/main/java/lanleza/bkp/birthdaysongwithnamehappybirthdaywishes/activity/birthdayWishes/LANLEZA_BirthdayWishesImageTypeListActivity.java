@@ -161,7 +161,7 @@ public class LANLEZA_BirthdayWishesImageTypeListActivity extends AppCompatActivi
 
         // Without a connection nothing is requested and the grid stays empty.
         if (LANLEZA_Utils.internetAvailable(this))
-            new LoadCakeForNameList().execute();
+            new LoadWishImageList().execute();
         else
             tvWait.setText("No Internet Connection");
 
@@ -229,7 +229,7 @@ public class LANLEZA_BirthdayWishesImageTypeListActivity extends AppCompatActivi
     /**
      * Same request and parsing as the image list screen, but here only the grid adapter is filled.
      */
-    class LoadCakeForNameList extends AsyncTask<Object, Void, String> {
+    class LoadWishImageList extends AsyncTask<Object, Void, String> {
 
         @Override
         protected void onPreExecute() {
