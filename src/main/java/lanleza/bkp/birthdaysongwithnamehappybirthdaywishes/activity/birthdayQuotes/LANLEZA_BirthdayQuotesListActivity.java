@@ -349,11 +349,11 @@ public class LANLEZA_BirthdayQuotesListActivity extends AppCompatActivity implem
                 JSONArray jsonArray = jsonObject.getJSONArray("posts");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject c = jsonArray.getJSONObject(i);
-                    String mCakeName = c.getString("file_name");
-                    Log.e("filename", mCakeName);
-                    String str = mCakeName.substring(mCakeName.lastIndexOf("/") + 1);
+                    String filename = c.getString("file_name");
+                    Log.e("filename", filename);
+                    String str = filename.substring(filename.lastIndexOf("/") + 1);
                     Log.e("str", str);
-                    stringArrayList.add(new LANLEZA_FNCY_Model_online(mCakeName, false, 0));
+                    stringArrayList.add(new LANLEZA_FNCY_Model_online(filename, false, 0));
                 }
             } catch (JSONException e) {
                 Toast.makeText(LANLEZA_BirthdayQuotesListActivity.this, "Data Converting Error.", Toast.LENGTH_SHORT).show();
