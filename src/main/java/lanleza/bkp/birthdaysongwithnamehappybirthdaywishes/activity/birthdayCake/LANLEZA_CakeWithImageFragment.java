@@ -127,11 +127,11 @@ public class LANLEZA_CakeWithImageFragment extends Fragment {
          * false and 0. On a JSON error the posts parsed before the failing one are still returned.
          */
         private ArrayList<LANLEZA_FNCY_Model_online>getVideoList(String s){
-            ArrayList<LANLEZA_FNCY_Model_online> listcntnt=new ArrayList<>();
+            ArrayList<LANLEZA_FNCY_Model_online> list=new ArrayList<>();
             try {
                 JSONObject jsonRootObject = new JSONObject(s);
                 JSONObject jsonData = jsonRootObject.getJSONObject("data");
-                listcntnt.clear();
+                list.clear();
                 models.clear();
                 JSONArray jsonArray_posts = jsonData.getJSONArray("posts");
                 for (int i = 0; i < jsonArray_posts.length(); i++) {
@@ -140,13 +140,13 @@ public class LANLEZA_CakeWithImageFragment extends Fragment {
                     Log.e("filename",filename);
                     Log.e("str",filename.substring(filename.lastIndexOf("/")+1));
 
-                    listcntnt.add(new LANLEZA_FNCY_Model_online(filename, false,0));
+                    list.add(new LANLEZA_FNCY_Model_online(filename, false,0));
 
                 }
             } catch (JSONException e) {
                 Toast.makeText(getContext(), "Data Converting Error.", Toast.LENGTH_SHORT).show();
             }
-            return listcntnt;
+            return list;
         }
 
 
