@@ -76,9 +76,9 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
         // name-on-cake screen. When an interstitial is ready, that screen opens only after the ad
         // closes. A new ad is then loaded, because each one shows once. needToShow stays true only
         // while the ad is up.
-        fragments.add(new LANLEZA_CakeWithNameFragment((path, pos) -> {
+        fragments.add(new LANLEZA_CakeWithNameFragment((model, position) -> {
            Bundle b=new Bundle();
-            b.putParcelable("uri", Uri.parse(path.getFilename()));
+            b.putParcelable("uri", Uri.parse(model.getFilename()));
             if (interstitialAd.isLoaded()) {
                 MyApplication.needToShow = true;
                 interstitialAd.setAdListener(new AdListener() {
@@ -96,9 +96,9 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
         }));
         // The model is stored now because it is needed at request 101, after the picker, cropper
         // and editor have all returned. The picker result comes back with request code 100.
-        fragments.add(new LANLEZA_CakeWithImageFragment((path, pos) -> {
+        fragments.add(new LANLEZA_CakeWithImageFragment((model, position) -> {
             MyApplication.needToShow = true;
-                clickedModel = path;
+                clickedModel = model;
                 LANLEZA_Utils.getImagesFromStorage(this, 100);
         }));
         LANLEZA_FragmentListPagerAdapter adapter = new LANLEZA_FragmentListPagerAdapter(this, fragments);
@@ -180,7 +180,7 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
                 }
             }
         }
-        if (requestCode == 203) {
+        if (requestCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             LANLEZA_CropImage.ActivityResult result = LANLEZA_CropImage.getActivityResult(data);
 
             // needToShow is cleared on return from the cropper. It is set again only if an
@@ -204,7 +204,7 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
                 }else {
                     startActivityForResult(new Intent(LANLEZA_BirthdayCakeListActivity.this, LANLEZA_EditImageActivity.class).putExtras(b), 101);
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == LANLEZA_CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Crop failed
                 if (result != null) {
                     Exception error = result.getError();

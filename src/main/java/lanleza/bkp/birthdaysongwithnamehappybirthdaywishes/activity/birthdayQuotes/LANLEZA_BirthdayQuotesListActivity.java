@@ -182,8 +182,8 @@ public class LANLEZA_BirthdayQuotesListActivity extends AppCompatActivity implem
         ArrayList<Fragment> fragments = new ArrayList<>();
         // One fragment is created per server entry, in server order, and each gets that entry's
         // filename.
-        for (LANLEZA_FNCY_Model_online models : models) {
-            fragments.add(new LANLEZA_QuoteListFragment(this, models.getFilename()));
+        for (LANLEZA_FNCY_Model_online model : models) {
+            fragments.add(new LANLEZA_QuoteListFragment(this, model.getFilename()));
         }
         LANLEZA_FragmentListPagerAdapter adapter = new LANLEZA_FragmentListPagerAdapter(this, fragments);
         vp.setAdapter(adapter);
@@ -211,8 +211,8 @@ public class LANLEZA_BirthdayQuotesListActivity extends AppCompatActivity implem
                     String imageName = models.get(position).getFilename();
                     String sub = imageName.substring(imageName.lastIndexOf('/') + 1);
 
-                    String sub1 = sub.lastIndexOf(".") < 0 ? sub : sub.substring(0, sub.lastIndexOf("."));
-                    switch (sub1.toLowerCase()) {
+                    String stem = sub.lastIndexOf(".") < 0 ? sub : sub.substring(0, sub.lastIndexOf("."));
+                    switch (stem.toLowerCase()) {
                         case "hindi":
                             hindiTab.setImageResource(R.drawable.hindi_unpress);
                             englishTab.setImageResource(R.drawable.english_press);
@@ -349,11 +349,11 @@ public class LANLEZA_BirthdayQuotesListActivity extends AppCompatActivity implem
                 JSONArray jsonArray = jsonObject.getJSONArray("posts");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject c = jsonArray.getJSONObject(i);
-                    String mCakeName = c.getString("file_name");
-                    Log.e("filename", mCakeName);
-                    String str = mCakeName.substring(mCakeName.lastIndexOf("/") + 1);
+                    String filename = c.getString("file_name");
+                    Log.e("filename", filename);
+                    String str = filename.substring(filename.lastIndexOf("/") + 1);
                     Log.e("str", str);
-                    stringArrayList.add(new LANLEZA_FNCY_Model_online(mCakeName, false, 0));
+                    stringArrayList.add(new LANLEZA_FNCY_Model_online(filename, false, 0));
                 }
             } catch (JSONException e) {
                 Toast.makeText(LANLEZA_BirthdayQuotesListActivity.this, "Data Converting Error.", Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package lanleza.bkp.birthdaysongwithnamehappybirthdaywishes.activity.birthdayQuo
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -102,8 +103,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
 
 
         rv = findViewById(R.id.rv);
-        // Orientation 0 is horizontal.
-        rv.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Tapping a thumbnail loads its file name, as sent by the server, into the editor's
         // background image.
         adapter = new LANLEZA_OnlineImageListAdapter((model, position) -> Glide.with(this).load(model.getFilename()).into(pev.getSource()), 225, 325);
@@ -169,15 +169,15 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
 
         findViewById(R.id.done).setOnClickListener(v -> {
-            // 0 is PackageManager.PERMISSION_GRANTED. Without write access the save is skipped and
-            // permission is requested again, so the user has to tap done a second time.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            // Without write access the save is skipped and permission is requested again, so the
+            // user has to tap done a second time.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Please give all permission.", Toast.LENGTH_SHORT).show();
                 LANLEZA_Utils.requestAppPermissions(this);
                 return;
             }
 
-            saveCakeWithName();
+            saveQuoteImage();
 
         });
         LANLEZA_HelperResizer.setHeightByWidth(this, findViewById(R.id.back), 80);
@@ -200,7 +200,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
         if (getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                Uri qoute = bundle.getParcelable("uri");
+                Uri background = bundle.getParcelable("uri");
                 String text = bundle.getString("text", "");
 
                 if (text.isEmpty()) {
@@ -213,9 +213,9 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
                 bundle1.putString("text", text);
 
 
-                if (qoute != null) {
+                if (background != null) {
                     startActivityForResult(new Intent(this, LANLEZA_CreateTextActivity.class).putExtras(bundle1), 500);
-                    Glide.with(this).load(qoute).into(pev.getSource());
+                    Glide.with(this).load(background).into(pev.getSource());
                 } else {
                     Toast.makeText(this, "Uri null.", Toast.LENGTH_SHORT).show();
                     finish();
@@ -237,7 +237,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
         selectionCard.setVisibility(selectionCard.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    private void saveCakeWithName() {
+    private void saveQuoteImage() {
         // The timestamp in the name keeps each save from overwriting the previous one. mkdirs
         // creates the folder on first use.
         File file = new File(LANLEZA_Utils.getBirthdayQuoteImageStorageStringPath(this), "Image-" + System.currentTimeMillis() + ".jpg");
@@ -455,11 +455,11 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
                 jsonObject = new JSONObject(response).getJSONObject("data");
                 list.clear();
                 models.clear();
-                JSONArray videos = jsonObject.getJSONArray("posts");
+                JSONArray posts = jsonObject.getJSONArray("posts");
                 int i = 0;
-                while (i < videos.length()) {
-                    JSONObject oo = videos.getJSONObject(i);
-                    String fname = oo.getString("file_name");
+                while (i < posts.length()) {
+                    JSONObject post = posts.getJSONObject(i);
+                    String fname = post.getString("file_name");
                     Log.e("filename", fname);
                     // Logs only the part after the last '/'. For example, "a/b/c.jpg" gives
                     // "c.jpg", and a name with no '/' is logged whole.
@@ -471,7 +471,7 @@ public class LANLEZA_CreateBirthdayQuoteActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 Toast.makeText(LANLEZA_CreateBirthdayQuoteActivity.this.getApplicationContext(),
-                        "Data Converting Error.", 0).show();
+                        "Data Converting Error.", Toast.LENGTH_SHORT).show();
             }
             return list;
         }
