@@ -195,7 +195,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
         LANLEZA_HelperResizer.setSize(download_dialog, 990, 777, true);
         LANLEZA_HelperResizer.setSize(iv_download, 92, 89, true);
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LANLEZA_SongListAdapter(model -> {
             File file = new File(LANLEZA_Utils.getBirthDaySongForVoiceMp3sStorageStringPath(getApplicationContext()), model.getFilename().substring(model.getFilename().lastIndexOf('/') + 1));
