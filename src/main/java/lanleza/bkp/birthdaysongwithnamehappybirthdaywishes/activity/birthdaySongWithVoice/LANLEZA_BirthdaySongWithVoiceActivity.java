@@ -88,7 +88,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
     private LANLEZA_SongListAdapter adapter;
     private AudioMixer audioMixer;
     private TextView tvWait;
-    private File openFile;
+    private File selectedSong;
     Context context;
     Activity mActivity;
     AdView adView;
@@ -255,7 +255,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                openFile = file;
+                selectedSong = file;
                 new LANLEZA_OptionsViewDialog(LANLEZA_BirthdaySongWithVoiceActivity.this, new LANLEZA_OptionsViewDialog.OnUserInteraction() {
                     @Override
                     public void createNew() {
@@ -302,7 +302,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
                         String filePath = folder.getAbsolutePath() + File.separator + audioFile.getName();
                         File file = new File(filePath);
                         if (!file.exists()) {
-                            mergeSongs(file, openFile, audioFile);
+                            mergeSongs(file, selectedSong, audioFile);
                         }
                     }
                 }
@@ -325,7 +325,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
                             String filePath = folder.getAbsolutePath() + File.separator + name + s + ".mp3";
                             File f = new File(filePath);
                             if (!f.exists()) {
-                                mergeSongs(f, openFile, file);
+                                mergeSongs(f, selectedSong, file);
                             }
                         });
 
