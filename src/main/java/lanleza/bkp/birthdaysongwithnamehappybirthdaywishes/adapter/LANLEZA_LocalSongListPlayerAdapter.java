@@ -97,9 +97,9 @@ public class LANLEZA_LocalSongListPlayerAdapter extends ListAdapter<LANLEZA_File
     }
 
     public interface CallBack {
-        void itemClicked(LANLEZA_FileSelectionModel lanleza_fileSelectionModel);
+        void itemClicked(LANLEZA_FileSelectionModel model);
 
-        void requestPlayOrStop(LANLEZA_FileSelectionModel lanleza_fileSelectionModel, int position);
+        void requestPlayOrStop(LANLEZA_FileSelectionModel model, int position);
     }
 
     /**
