@@ -345,12 +345,12 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
      * Blocking network call: OkHttp's execute is synchronous, so this must not run on the main
      * thread. Returns the body text, or null on a non-2xx code or an IOException.
      */
-    String getVideoList1(String date) {
+    String fetchSongList(String token) {
 
         OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("package", "Bday_Song")
-                .add("token", date)
+                .add("token", token)
                 .add("password", "YOUR_SERVER_PASSWORD")
                 .build();
         Request request = new Request.Builder()
