@@ -110,10 +110,10 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            File file1 = new File(LANLEZA_Utils.getBirthDaySongStorageStringPath(getApplicationContext()) + file.getName());
-                            if (file1.exists()) {
+                            File storedCopy = new File(LANLEZA_Utils.getBirthDaySongStorageStringPath(getApplicationContext()) + file.getName());
+                            if (storedCopy.exists()) {
                                 if (file.delete()) {
-                                    openFile(file1);
+                                    openFile(storedCopy);
                                 } else {
                                     openFile(file);
                                 }
