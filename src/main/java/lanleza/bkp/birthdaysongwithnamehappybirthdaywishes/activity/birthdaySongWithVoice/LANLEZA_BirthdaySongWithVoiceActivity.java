@@ -457,15 +457,15 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
         if (songFile != null && songFile.exists()) {
             Input mixinginput = null;
 
-            Uri uri1 = Uri.parse(LANLEZA_FilePath.getPath(LANLEZA_BirthdaySongWithVoiceActivity.this, Uri.fromFile(songFile)));
-            if (uri1 != null) {
+            Uri songUri = Uri.parse(LANLEZA_FilePath.getPath(LANLEZA_BirthdaySongWithVoiceActivity.this, Uri.fromFile(songFile)));
+            if (songUri != null) {
                 try {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(this, uri1);
+                    mmr.setDataSource(this, songUri);
                     long duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
                     mmr.release();
                     mixinginput = new Input();
-                    mixinginput.uri = uri1;
+                    mixinginput.uri = songUri;
                     mixinginput.durationUs = duration;
                     try {
                         input = new GeneralAudioInput(this, mixinginput.uri, null);
