@@ -608,11 +608,11 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
                 models.clear();
                 JSONArray jsonArray = json.getJSONArray("posts");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject getObject = jsonArray.getJSONObject(i);
-                    String str = getObject.getString("file_name");
-                    Log.e("filename", str);
-                    Log.e("str", str.substring((str.lastIndexOf("/") + 1)));
-                    list.add(new LANLEZA_FNCY_Model_online(str, false, 0));
+                    JSONObject post = jsonArray.getJSONObject(i);
+                    String fileName = post.getString("file_name");
+                    Log.e("filename", fileName);
+                    Log.e("str", fileName.substring((fileName.lastIndexOf("/") + 1)));
+                    list.add(new LANLEZA_FNCY_Model_online(fileName, false, 0));
 
                 }
             } catch (JSONException e) {
