@@ -316,13 +316,13 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
                     if (file != null) {
 
                         getFileNameFromUser(name -> {
-                            CharSequence s = DateFormat.format("dd_MM_yy_hh_mm_ss", new Date().getTime());
+                            CharSequence timestamp = DateFormat.format("dd_MM_yy_hh_mm_ss", new Date().getTime());
                             String path = getExternalFilesDir(null) + File.separator + "Birthday Voice";
                             File folder = new File(path);
                             if (!folder.exists()) {
                                 folder.mkdirs();
                             }
-                            String filePath = folder.getAbsolutePath() + File.separator + name + s + ".mp3";
+                            String filePath = folder.getAbsolutePath() + File.separator + name + timestamp + ".mp3";
                             File f = new File(filePath);
                             if (!f.exists()) {
                                 mergeSongs(f, selectedSong, file);
