@@ -210,8 +210,8 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         download_dialog = dialog.findViewById(R.id.download_dialog);
         iv_download = dialog.findViewById(R.id.iv_download);
-        LANLEZA_HelperResizer.setSize((download_dialog), 990, 777, true);
-        LANLEZA_HelperResizer.setSize((iv_download), 92, 89, true);
+        LANLEZA_HelperResizer.setSize(download_dialog, 990, 777, true);
+        LANLEZA_HelperResizer.setSize(iv_download, 92, 89, true);
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter = new LANLEZA_SongListAdapter(model -> {

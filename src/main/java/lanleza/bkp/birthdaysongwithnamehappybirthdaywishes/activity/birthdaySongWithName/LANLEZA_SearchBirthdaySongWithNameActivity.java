@@ -294,7 +294,7 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
                         // The math is done in long because bytes * 100 can exceed the int range.
                         // For example, 30,000,000 * 100 = 3,000,000,000, which is above
                         // 2,147,483,647. Likewise 1,536,000 of 3,072,000 bytes gives 50.
-                        int currentProgress = (int) ((((long) bytes_downloaded) * 100) / ((long) bytes_total));
+                        int currentProgress = (int) ((long) bytes_downloaded * 100 / bytes_total);
 
                         runOnUiThread(() -> {
                             if (pb != null)
