@@ -110,10 +110,10 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            File file1 = new File(LANLEZA_Utils.getBirthDaySongStorageStringPath(getApplicationContext()) + file.getName());
-                            if (file1.exists()) {
+                            File storedCopy = new File(LANLEZA_Utils.getBirthDaySongStorageStringPath(getApplicationContext()) + file.getName());
+                            if (storedCopy.exists()) {
                                 if (file.delete()) {
-                                    openFile(file1);
+                                    openFile(storedCopy);
                                 } else {
                                     openFile(file);
                                 }
@@ -210,8 +210,8 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         download_dialog = dialog.findViewById(R.id.download_dialog);
         iv_download = dialog.findViewById(R.id.iv_download);
-        LANLEZA_HelperResizer.setSize((download_dialog), 990, 777, true);
-        LANLEZA_HelperResizer.setSize((iv_download), 92, 89, true);
+        LANLEZA_HelperResizer.setSize(download_dialog, 990, 777, true);
+        LANLEZA_HelperResizer.setSize(iv_download, 92, 89, true);
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter = new LANLEZA_SongListAdapter(model -> {
@@ -345,12 +345,12 @@ public class LANLEZA_BirthdaySongsListActivity extends AppCompatActivity {
      * Blocking network call: OkHttp's execute is synchronous, so this must not run on the main
      * thread. Returns the body text, or null on a non-2xx code or an IOException.
      */
-    String getVideoList1(String date) {
+    String fetchSongList(String token) {
 
         OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("package", "Bday_Song")
-                .add("token", date)
+                .add("token", token)
                 .add("password", "YOUR_SERVER_PASSWORD")
                 .build();
         Request request = new Request.Builder()

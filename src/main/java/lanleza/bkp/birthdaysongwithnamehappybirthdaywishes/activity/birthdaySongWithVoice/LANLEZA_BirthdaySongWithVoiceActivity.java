@@ -88,7 +88,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
     private LANLEZA_SongListAdapter adapter;
     private AudioMixer audioMixer;
     private TextView tvWait;
-    private File openFile;
+    private File selectedSong;
     Context context;
     Activity mActivity;
     AdView adView;
@@ -195,7 +195,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
         LANLEZA_HelperResizer.setSize(download_dialog, 990, 777, true);
         LANLEZA_HelperResizer.setSize(iv_download, 92, 89, true);
 
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LANLEZA_SongListAdapter(model -> {
             File file = new File(LANLEZA_Utils.getBirthDaySongForVoiceMp3sStorageStringPath(getApplicationContext()), model.getFilename().substring(model.getFilename().lastIndexOf('/') + 1));
@@ -255,7 +255,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                openFile = file;
+                selectedSong = file;
                 new LANLEZA_OptionsViewDialog(LANLEZA_BirthdaySongWithVoiceActivity.this, new LANLEZA_OptionsViewDialog.OnUserInteraction() {
                     @Override
                     public void createNew() {
@@ -302,7 +302,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
                         String filePath = folder.getAbsolutePath() + File.separator + audioFile.getName();
                         File file = new File(filePath);
                         if (!file.exists()) {
-                            mergeSongs(file, openFile, audioFile);
+                            mergeSongs(file, selectedSong, audioFile);
                         }
                     }
                 }
@@ -316,16 +316,16 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
                     if (file != null) {
 
                         getFileNameFromUser(name -> {
-                            CharSequence s = DateFormat.format("dd_MM_yy_hh_mm_ss", new Date().getTime());
+                            CharSequence timestamp = DateFormat.format("dd_MM_yy_hh_mm_ss", new Date().getTime());
                             String path = getExternalFilesDir(null) + File.separator + "Birthday Voice";
                             File folder = new File(path);
                             if (!folder.exists()) {
                                 folder.mkdirs();
                             }
-                            String filePath = folder.getAbsolutePath() + File.separator + name + s + ".mp3";
+                            String filePath = folder.getAbsolutePath() + File.separator + name + timestamp + ".mp3";
                             File f = new File(filePath);
                             if (!f.exists()) {
-                                mergeSongs(f, openFile, file);
+                                mergeSongs(f, selectedSong, file);
                             }
                         });
 
@@ -457,15 +457,15 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
         if (songFile != null && songFile.exists()) {
             Input mixinginput = null;
 
-            Uri uri1 = Uri.parse(LANLEZA_FilePath.getPath(LANLEZA_BirthdaySongWithVoiceActivity.this, Uri.fromFile(songFile)));
-            if (uri1 != null) {
+            Uri songUri = Uri.parse(LANLEZA_FilePath.getPath(LANLEZA_BirthdaySongWithVoiceActivity.this, Uri.fromFile(songFile)));
+            if (songUri != null) {
                 try {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(this, uri1);
+                    mmr.setDataSource(this, songUri);
                     long duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
                     mmr.release();
                     mixinginput = new Input();
-                    mixinginput.uri = uri1;
+                    mixinginput.uri = songUri;
                     mixinginput.durationUs = duration;
                     try {
                         input = new GeneralAudioInput(this, mixinginput.uri, null);
@@ -608,11 +608,11 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
                 models.clear();
                 JSONArray jsonArray = json.getJSONArray("posts");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject getObject = jsonArray.getJSONObject(i);
-                    String str = getObject.getString("file_name");
-                    Log.e("filename", str);
-                    Log.e("str", str.substring((str.lastIndexOf("/") + 1)));
-                    list.add(new LANLEZA_FNCY_Model_online(str, false, 0));
+                    JSONObject post = jsonArray.getJSONObject(i);
+                    String fileName = post.getString("file_name");
+                    Log.e("filename", fileName);
+                    Log.e("str", fileName.substring((fileName.lastIndexOf("/") + 1)));
+                    list.add(new LANLEZA_FNCY_Model_online(fileName, false, 0));
 
                 }
             } catch (JSONException e) {
