@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 
@@ -30,6 +31,8 @@ public class LANLEZA_BirthdayPhotoFrameActivityTest {
 
     @Test
     public void doneBeforeTheFramesHaveLoadedOpensNothing() {
+        // The list's load is held back, so the tap comes before it whether or not the server is up.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
         LANLEZA_BirthdayPhotoFrameActivity list = Robolectric.buildActivity(LANLEZA_BirthdayPhotoFrameActivity.class).setup().get();
         list.findViewById(R.id.done).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());

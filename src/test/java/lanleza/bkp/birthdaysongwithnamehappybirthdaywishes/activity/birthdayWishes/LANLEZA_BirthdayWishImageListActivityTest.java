@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 
@@ -56,6 +57,8 @@ public class LANLEZA_BirthdayWishImageListActivityTest {
 
     @Test
     public void doneBeforeTheWishImagesHaveLoadedOpensNothing() {
+        // The list's load is held back, so the tap comes before it whether or not the server is up.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
         LANLEZA_BirthdayWishImageListActivity list = Robolectric.buildActivity(LANLEZA_BirthdayWishImageListActivity.class).setup().get();
         list.findViewById(R.id.btn_done).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
