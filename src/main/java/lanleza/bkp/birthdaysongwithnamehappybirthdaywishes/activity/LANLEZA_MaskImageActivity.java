@@ -168,7 +168,7 @@ public class LANLEZA_MaskImageActivity extends AppCompatActivity {
         // Keeps the user photo and the captured frame layout exactly the size of the frame image.
         // A 1080x1350 source gives both views 1080x1350, so the saved bitmap matches the visible
         // frame.
-        photoEditorView.getSource().addOnLayoutChangeListener((view, i, i1, i2, i3, i4, i5, i6, i7) -> {
+        photoEditorView.getSource().addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             Log.d(TAG, "run: " + view.getHeight());
             Log.d(TAG, "run: " + view.getWidth());
             userImage.getLayoutParams().height = view.getHeight();

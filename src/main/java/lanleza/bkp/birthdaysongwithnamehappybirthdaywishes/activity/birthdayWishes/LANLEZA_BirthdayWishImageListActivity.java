@@ -360,11 +360,11 @@ public class LANLEZA_BirthdayWishImageListActivity extends AppCompatActivity {
                 postArray = dataObj.getJSONArray("posts");
                 for (int i = 0; i < postArray.length(); i++) {
                     JSONObject singleFile = postArray.getJSONObject(i);
-                    String filename2 = singleFile.getString("file_name");
-                    Log.e("filename", filename2);
-                    String str = filename2.substring(filename2.lastIndexOf("/") + 1);
+                    String filename = singleFile.getString("file_name");
+                    Log.e("filename", filename);
+                    String str = filename.substring(filename.lastIndexOf("/") + 1);
                     Log.e("str", str);
-                    listFiles.add(new LANLEZA_FNCY_Model_online(filename2, false, 0));
+                    listFiles.add(new LANLEZA_FNCY_Model_online(filename, false, 0));
 
                 }
 
