@@ -614,7 +614,7 @@ object LANLEZA_Utils {
     }
 
     @JvmStatic
-    fun getDisplayRation(calculateDisplayRatio: CalculateDisplayRatio) {
+    fun getDisplayRatio(calculateDisplayRatio: CalculateDisplayRatio) {
         val Y = pixelsInHeight
         val X = pixelsInWidth
         val r = gcd(Y, X)
@@ -631,17 +631,15 @@ object LANLEZA_Utils {
     }
 
     @JvmStatic
-    fun getViewSizeRation(
+    fun getViewSizeRatio(
         calculateDisplayRatio: CalculateDisplayRatio,
         h: Int,
         w: Int
     ) {
-        val Y: Int = h
-        val X: Int = w
         // At least one of h and w must be non-zero, because gcd(0, 0) is 0 and the next line
         // divides by it.
-        val r = gcd(Y, X)
-        calculateDisplayRatio.onCalculateComplete(Y / r, X / r)
+        val r = gcd(h, w)
+        calculateDisplayRatio.onCalculateComplete(h / r, w / r)
     }
 
 
