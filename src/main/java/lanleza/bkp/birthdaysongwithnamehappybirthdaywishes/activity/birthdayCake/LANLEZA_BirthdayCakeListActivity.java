@@ -116,7 +116,7 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
                 public void onPageSelected(int position) {
                     // Both tabs are reset to unpressed first, then the selected one is pressed.
                     // Any position other than 0 highlights the photo tab.
-                    inviAll();
+                    unpressAll();
                     if (position == 0)
                     {
                         nameoncake.setImageResource(R.drawable.name_on_cake_press);
@@ -162,7 +162,7 @@ public class LANLEZA_BirthdayCakeListActivity extends AppCompatActivity {
             }
         });
     }
-    void inviAll(){
+    void unpressAll(){
         nameoncake.setImageResource(R.drawable.name_on_cake_unpress);
         photooncake.setImageResource(R.drawable.photo_on_cake_unpress);
     }

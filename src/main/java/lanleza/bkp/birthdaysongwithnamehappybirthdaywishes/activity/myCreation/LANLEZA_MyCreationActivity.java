@@ -173,7 +173,7 @@ public class LANLEZA_MyCreationActivity extends AppCompatActivity
                         public void onPageSelected(int position) {
                             // Resets every button to its unpressed image first, so only one button
                             // looks pressed. A position above 6 leaves all of them unpressed.
-                            inviAll();
+                            unpressAll();
                             if (position == 0) {
                                 song_with_name.setImageResource(R.drawable.song_with_name_presss);
                             } else if (position == 1) {
@@ -233,7 +233,7 @@ public class LANLEZA_MyCreationActivity extends AppCompatActivity
     /**
      * Sets all seven tab buttons to their unpressed images.
      */
-    void inviAll(){
+    void unpressAll(){
 
          song_with_name.setImageResource(R.drawable.song_with_name_unpresss);
          recording_song.setImageResource(R.drawable.record_unpress);
