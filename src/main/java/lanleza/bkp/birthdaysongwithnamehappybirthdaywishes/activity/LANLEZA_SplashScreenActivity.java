@@ -217,20 +217,19 @@ public class LANLEZA_SplashScreenActivity extends AppCompatActivity {
                             }
 
                             // Entries are separated by '#', each as name$value
-                            String string;
+                            String body;
                             try {
-                                string = response.body().string();
+                                body = response.body().string();
                             } catch (IOException e) {
                                 // A body cut off while reading goes on like any failed fetch
                                 onFailure(call, e);
                                 return;
                             }
-                            string = string.trim();
-                            string = string.trim();
+                            body = body.trim();
                             // Example: "banner_home$abc#pubid$xyz" sets banner_home to "abc" and
                             // pubid to "xyz". Names that no case matches are ignored. When a name
                             // appears twice, the later entry wins.
-                            String[] items = string.split("#");
+                            String[] items = body.split("#");
                             for (int i = 0; i < items.length; i++) {
                                 // An entry with no value keeps the stored id
                                 if (items[i].split("\\$").length < 2) continue;
