@@ -6,6 +6,7 @@ import android.app.ActivityManager
 import android.app.AlertDialog
 import android.app.DownloadManager
 import android.app.ProgressDialog
+import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -763,6 +764,16 @@ object LANLEZA_Utils {
             setDestinationInExternalFilesDir(context, APP_PUBLIC_DIR, filename)
         }
         return dm.enqueue(mRequest)
+    }
+
+    /** Releases a download receiver that is still registered when its screen closes before the download completes. */
+    @JvmStatic
+    fun unregisterDownloadReceiver(context: Context, receiver: BroadcastReceiver) {
+        try {
+            context.unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered: no download was left running.
+        }
     }
 
     @JvmStatic

@@ -318,12 +318,7 @@ public class LANLEZA_SearchBirthdaySongWithNameActivity extends AppCompatActivit
 
     @Override
     protected void onDestroy() {
-        // Still registered when the screen closes before its download completes.
-        try {
-            unregisterReceiver(downloadReceiver);
-        } catch (IllegalArgumentException e) {
-            // Not registered: no download was left running.
-        }
+        LANLEZA_Utils.unregisterDownloadReceiver(this, downloadReceiver);
         super.onDestroy();
     }
 

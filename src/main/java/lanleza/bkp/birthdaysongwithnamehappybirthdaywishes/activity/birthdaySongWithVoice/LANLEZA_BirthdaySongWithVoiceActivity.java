@@ -632,12 +632,7 @@ public class LANLEZA_BirthdaySongWithVoiceActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Still registered when the screen closes before its download completes.
-        try {
-            unregisterReceiver(downloadReceiver);
-        } catch (IllegalArgumentException e) {
-            // Not registered: no download was left running.
-        }
+        LANLEZA_Utils.unregisterDownloadReceiver(this, downloadReceiver);
         super.onDestroy();
     }
 
